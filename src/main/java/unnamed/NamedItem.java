@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Base for items carrying a name fixed at construction.
+ */
+public abstract class NamedItem {
+
+    public final String name;
+
+    public NamedItem(String name2) {
+        this.name = name2;
+    }
+
+}
