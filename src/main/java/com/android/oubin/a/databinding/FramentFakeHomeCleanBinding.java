@@ -1,10 +1,10 @@
-package com.android.oubin.a.R.databinding;
+package com.android.oubin.a.databinding;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-public final class FramentFakeHomeFileBinding implements ViewBinding {
+public final class FramentFakeHomeCleanBinding implements ViewBinding {
   @NonNull
   public ConstraintLayout rootView;
 
