@@ -1,0 +1,7 @@
+package unnamed
+
+/** A junk size in bytes as its number and unit. */
+object RubbishFormatter {
+    fun format(bytes: Long): Pair<String, String> =
+        SizeFormatter.formatSizeWithUnit(bytes).let { Pair(it[0], it[1]) }
+}
