@@ -10,9 +10,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import com.lorvaria.cleaner.R$id;
-import com.lorvaria.cleaner.R$layout;
-import com.lorvaria.cleaner.R$string;
+import com.lorvaria.cleaner.R;
 
 import java.util.ArrayList;
 
@@ -36,15 +34,15 @@ public class ApkCleanFinishDialog extends BaseDialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.app_manage_apkfile_finish_dialog);
+        setContentView(R.layout.app_manage_apkfile_finish_dialog);
         contentReady = true;
 
         Context appContext = getContext().getApplicationContext();
 
         // find views
-        TextView tipsView = (TextView) findViewById(R$id.clean_apk_tips);
-        saveTipsView = (TextView) findViewById(R$id.clean_save_tips);
-        doneButton = (TextView) findViewById(R$id.button_done);
+        TextView tipsView = (TextView) findViewById(R.id.clean_apk_tips);
+        saveTipsView = (TextView) findViewById(R.id.clean_save_tips);
+        doneButton = (TextView) findViewById(R.id.button_done);
         doneButton.setOnClickListener(doneClickListener);
 
 
@@ -70,7 +68,7 @@ public class ApkCleanFinishDialog extends BaseDialog {
         }
 
         String[] sizeAndUnit = SizeFormatter.formatSizeWithUnit(savedSize);
-        String fullTips = String.format(appContext.getString(R$string.app_manage_apkfile_finish_dialog_clean_size_tips_format), sizeAndUnit[0], sizeAndUnit[1]);
+        String fullTips = String.format(appContext.getString(R.string.app_manage_apkfile_finish_dialog_clean_size_tips_format), sizeAndUnit[0], sizeAndUnit[1]);
         int start = fullTips.indexOf(sizeAndUnit[0]);
         SpannableString ss = new SpannableString(fullTips);
         ss.setSpan(new ForegroundColorSpan(Color.parseColor("#5fcd64")), start, start + sizeAndUnit[0].length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);

@@ -12,7 +12,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.starbaba.base_clean.R$mipmap;
+import com.starbaba.base_clean.R;
 
 public class CleanCompleteLogoView extends View {
 
@@ -183,7 +183,7 @@ public class CleanCompleteLogoView extends View {
     }
 
     public final void init() {
-        starBitmap = BitmapFactory.decodeResource(getResources(), R$mipmap.common_cleam_complete_star);
+        starBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.common_cleam_complete_star);
         srcRect = new Rect(0, 0, starBitmap.getWidth(), starBitmap.getHeight());
         paint = new Paint();
         paint.setAntiAlias(true);

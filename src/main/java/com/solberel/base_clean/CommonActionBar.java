@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.starbaba.base_clean.R$id;
+import com.starbaba.base_clean.R;
 import com.xiang.yun.component.views.DoubleClickView;
 
 public class CommonActionBar extends DoubleClickView {
@@ -64,11 +64,11 @@ public class CommonActionBar extends DoubleClickView {
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();
-        backButton = findViewById(R$id.back_button);
-        titleView = findViewById(R$id.title);
-        actionItem = findViewById(R$id.action_item);
-        menuText = findViewById(R$id.menu_text);
-        menuContainer = findViewById(R$id.action_bar_menu_container);
+        backButton = findViewById(R.id.back_button);
+        titleView = findViewById(R.id.title);
+        actionItem = findViewById(R.id.action_item);
+        menuText = findViewById(R.id.menu_text);
+        menuContainer = findViewById(R.id.action_bar_menu_container);
     }
 
     public void setTitle(String title) {

@@ -6,8 +6,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.starbaba.base_clean.R$dimen;
-import com.starbaba.base_clean.R$id;
+import com.starbaba.base_clean.R;
 
 /**
  * Frame whose title view and corner background are set up only after inflation, so they stay null
@@ -26,10 +25,10 @@ public class CommonCleanButton extends FrameLayout {
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();
-        titleView = (TextView) findViewById(R$id.common_clean_button_title);
+        titleView = (TextView) findViewById(R.id.common_clean_button_title);
         // The radius is read as a pixel offset, so fractional dimensions are truncated to whole
         // pixels.
-        int cornerRadius = getResources().getDimensionPixelOffset(R$dimen.common_clean_button_corners_radius);
+        int cornerRadius = getResources().getDimensionPixelOffset(R.dimen.common_clean_button_corners_radius);
         cornerBackground = new GradientDrawable();
         cornerBackground.setCornerRadius(cornerRadius);
     }

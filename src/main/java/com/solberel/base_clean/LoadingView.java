@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.starbaba.base_clean.R$mipmap;
+import com.starbaba.base_clean.R;
 
 /**
  * Description : 绘制加载动画
@@ -115,17 +115,17 @@ public class LoadingView extends AppCompatImageView {
         Resources resources = getResources();
 
         //绘制行星
-        planetDrawable = resources.getDrawable(R$mipmap.common_loading_planet);
+        planetDrawable = resources.getDrawable(R.mipmap.common_loading_planet);
         // The casts require all three mipmaps to be bitmaps. onDraw uses these drawables, which
         // are only loaded here.
         Bitmap planetBitmap = ((BitmapDrawable) planetDrawable).getBitmap();
         planetDrawable.setBounds(0, 0, planetBitmap.getWidth(), planetBitmap.getHeight());
         //绘制火箭
-        rocketDrawable = resources.getDrawable(R$mipmap.common_loading_rocket);
+        rocketDrawable = resources.getDrawable(R.mipmap.common_loading_rocket);
         Bitmap rocketBitmap = ((BitmapDrawable) rocketDrawable).getBitmap();
         rocketDrawable.setBounds(0, 0, rocketBitmap.getWidth(), rocketBitmap.getHeight());
         //绘制火箭喷射火焰
-        fireDrawable = resources.getDrawable(R$mipmap.common_loading_fire);
+        fireDrawable = resources.getDrawable(R.mipmap.common_loading_fire);
         Bitmap fireBitmap = ((BitmapDrawable) fireDrawable).getBitmap();
         fireDrawable.setBounds(0, 0, fireBitmap.getWidth(), fireBitmap.getHeight());
     }

@@ -14,9 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.calvevan.major.base.view.SecurityLottieAnimationView;
-import com.starbaba.base_clean.R$id;
-import com.starbaba.base_clean.R$layout;
-import com.starbaba.base_clean.R$styleable;
+import com.starbaba.base_clean.R;
 
 import unnamed.RippleAnimations;
 
@@ -47,7 +45,7 @@ public class RippleButtonView extends LinearLayout {
         super(context, attrs, defStyleAttr);
         // Inflating with this view as the root attaches the layout's children directly to it, so
         // rootView is this view.
-        rootView = LayoutInflater.from(context).inflate(R$layout.layout_ripple_buttom_view, this);
+        rootView = LayoutInflater.from(context).inflate(R.layout.layout_ripple_buttom_view, this);
         density = context.getResources().getDisplayMetrics().density;
         // Attributes must be read first, because initViews applies text and textColor.
         readAttributes(attrs);
@@ -59,8 +57,8 @@ public class RippleButtonView extends LinearLayout {
     }
 
     public final void initViews() {
-        rippleAnimation = (SecurityLottieAnimationView) rootView.findViewById(R$id.lav_ripple);
-        buttonText = (TextView) rootView.findViewById(R$id.tv_btn);
+        rippleAnimation = (SecurityLottieAnimationView) rootView.findViewById(R.id.lav_ripple);
+        buttonText = (TextView) rootView.findViewById(R.id.tv_btn);
         buttonText.setText(text);
         buttonText.setTextColor(textColor);
         RippleAnimations.Loader.load(rippleAnimation, "common_ripple_btn.json");
@@ -75,11 +73,11 @@ public class RippleButtonView extends LinearLayout {
     }
 
     public final void readAttributes(AttributeSet attrs) {
-        TypedArray a = getContext().obtainStyledAttributes(attrs, R$styleable.RippleButtonView);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.RippleButtonView);
         // The text color defaults to white. text stays null if the attribute is absent, so the
         // label shows empty.
-        textColor = a.getColor(R$styleable.RippleButtonView_rbv_text_color, Color.WHITE);
-        text = a.getString(R$styleable.RippleButtonView_rbv_text);
+        textColor = a.getColor(R.styleable.RippleButtonView_rbv_text_color, Color.WHITE);
+        text = a.getString(R.styleable.RippleButtonView_rbv_text);
         // The TypedArray must not be used after it is recycled.
         a.recycle();
     }

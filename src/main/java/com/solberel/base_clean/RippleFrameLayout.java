@@ -17,7 +17,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.starbaba.base_clean.R$styleable;
+import com.starbaba.base_clean.R;
 
 /**
  * Description : 水波纹效果
@@ -54,14 +54,14 @@ public class RippleFrameLayout extends FrameLayout {
         super(context, attrs, defStyleAttr);
         ripplePaint = new Paint();
         ripplePaint.setAntiAlias(true);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.RippleFrameLayout);
-        radius = typedArray.getDimension(R$styleable.RippleFrameLayout_RippleFrameLayout_radius, 0f);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RippleFrameLayout);
+        radius = typedArray.getDimension(R.styleable.RippleFrameLayout_RippleFrameLayout_radius, 0f);
         // Each corner falls back to the common radius, so setting only radius rounds all four
         // corners.
-        topLeftRadius = typedArray.getDimension(R$styleable.RippleFrameLayout_RippleFrameLayout_topLeftRadius, radius);
-        topRightRadius = typedArray.getDimension(R$styleable.RippleFrameLayout_RippleFrameLayout_topRightRadius, radius);
-        bottomLeftRadius = typedArray.getDimension(R$styleable.RippleFrameLayout_RippleFrameLayout_bottomLeftRadius, radius);
-        bottomRightRadius = typedArray.getDimension(R$styleable.RippleFrameLayout_RippleFrameLayout_bottomRightRadius, radius);
+        topLeftRadius = typedArray.getDimension(R.styleable.RippleFrameLayout_RippleFrameLayout_topLeftRadius, radius);
+        topRightRadius = typedArray.getDimension(R.styleable.RippleFrameLayout_RippleFrameLayout_topRightRadius, radius);
+        bottomLeftRadius = typedArray.getDimension(R.styleable.RippleFrameLayout_RippleFrameLayout_bottomLeftRadius, radius);
+        bottomRightRadius = typedArray.getDimension(R.styleable.RippleFrameLayout_RippleFrameLayout_bottomRightRadius, radius);
         typedArray.recycle();
 
         clipPath = new Path();
