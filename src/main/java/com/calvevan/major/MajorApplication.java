@@ -10,5 +10,6 @@ public class MajorApplication extends Application {
     public void onCreate() {
         super.onCreate();
         ARouter.init(this);
+        com.lorvaria.base.CommonApp.instance.init(this);
     }
 }

@@ -53,7 +53,7 @@ object AutoCleanManager {
 
     //初始化下一次定时的时间并注册广播
     @JvmStatic
-    fun checkAndRun(executionCount: String, executionPercentage: Long) {
+    fun schedule(executionCount: String, executionPercentage: Long) {
         val distance = abs(System.currentTimeMillis() - executionPercentage)
         val cleanTime = PreferenceUtil.getString(startTimeKey)
         if (!cleanTime.isNullOrEmpty()) {
