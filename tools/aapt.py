@@ -42,7 +42,7 @@ for name in sorted(os.listdir(f"{T}/aar-files")):
         for jar in ["classes.jar"] + [f"libs/{j}" for j in os.listdir(f"{d}/libs")] if os.path.isdir(f"{d}/libs") else ["classes.jar"]:
             if os.path.isfile(f"{d}/{jar}"):
                 with zipfile.ZipFile(f"{d}/{jar}") as z:
-                    z.extractall(f"{T}/classes", [n for n in z.namelist() if not n.startswith("META-INF")])
+                    z.extractall(f"{T}/classes", [n for n in z.namelist() if not n.startswith("META-INF") or n.endswith(".kotlin_module")])
         for root, _, files in os.walk(f"{d}/res"):
             for f in files:
                 if os.path.basename(root).startswith("values"):

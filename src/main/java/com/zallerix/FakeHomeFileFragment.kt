@@ -54,23 +54,23 @@ class FakeHomeFileFragment : Fragment() {
     fun initData() {
         // Observers are bound to the view lifecycle, so they are removed when the view is
         // destroyed and re-added when initData runs again.
-        getHomeViewModel().getRecentFiles().observe(viewLifecycleOwner) {
+        getHomeViewModel().recentFiles.observe(viewLifecycleOwner) {
             onFileListChanged(it)
         }
 
-        getHomeViewModel().getVideoCount().observe(viewLifecycleOwner) {
+        getHomeViewModel().videoCount.observe(viewLifecycleOwner) {
             onVideosChanged(it)
         }
 
-        getHomeViewModel().getAudioCount().observe(viewLifecycleOwner) {
+        getHomeViewModel().audioCount.observe(viewLifecycleOwner) {
             onRecentChanged(it)
         }
 
-        getHomeViewModel().getDocumentCount().observe(viewLifecycleOwner) {
+        getHomeViewModel().documentCount.observe(viewLifecycleOwner) {
             onDocumentsChanged(it)
         }
 
-        getHomeViewModel().getImageCount2().observe(viewLifecycleOwner) {
+        getHomeViewModel().imageCount.observe(viewLifecycleOwner) {
             onStatusMessage(it)
         }
 
@@ -98,7 +98,7 @@ class FakeHomeFileFragment : Fragment() {
     }
 
     fun refreshData() {
-        getHomeViewModel().loadRecentFiles()
+        getHomeViewModel().queryRecentFiles()
         // Without a context only the recent files load; the four typed loads are skipped.
         context?.let { context ->
             getHomeViewModel().loadFilesByType(context, "audio")
