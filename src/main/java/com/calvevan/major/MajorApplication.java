@@ -3,6 +3,8 @@ package com.calvevan.major;
 import android.app.Application;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.Utils;
+import com.xm.wifi.activity.ShellRoutes;
 
 /** The app's Application: the start of every job. */
 public class MajorApplication extends Application {
@@ -10,5 +12,7 @@ public class MajorApplication extends Application {
     public void onCreate() {
         super.onCreate();
         ARouter.init(this);
+        ShellRoutes.register();
+        Utils.init(this);
     }
 }
