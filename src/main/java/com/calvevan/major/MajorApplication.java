@@ -3,6 +3,8 @@ package com.calvevan.major;
 import android.app.Application;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.Utils;
+import com.xm.wifi.activity.ShellRoutes;
 
 /** The app's Application: the start of every job. */
 public class MajorApplication extends Application {
@@ -11,5 +13,7 @@ public class MajorApplication extends Application {
         super.onCreate();
         ARouter.init(this);
         com.lorvaria.base.CommonApp.instance.init(this);
+        ShellRoutes.register();
+        Utils.init(this);
     }
 }
