@@ -7,10 +7,10 @@ import com.blankj.utilcode.util.Utils
 object AutoCleanPrefs {
     const val FILE = "auto_clean"
     const val KEY_LAST_BOOST = "last_boost"
-    const val KEY_NEXT_BOOST = "next_boost"
-    const val KEY_LAST_CLEAN = "last_clean"
-    const val KEY_PHOTO_RESTORE_COUNT = "photo_restore_count"
-    const val KEY_REQUEST_COUNT = "request_count"
+    private const val KEY_NEXT_BOOST = "next_boost"
+    private const val KEY_LAST_CLEAN = "last_clean"
+    private const val KEY_PHOTO_RESTORE_COUNT = "photo_restore_count"
+    private const val KEY_REQUEST_COUNT = "request_count"
 
     private val prefs get() = Utils.getApp().getSharedPreferences(FILE, Context.MODE_PRIVATE)
 

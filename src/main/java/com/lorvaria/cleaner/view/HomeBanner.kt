@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2
 class HomeBanner @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     FrameLayout(context, attrs) {
 
-    val pager = ViewPager2(context)
+    private val pager = ViewPager2(context)
     private var enabledFlag = true
     private val nextPage = object : Runnable {
         override fun run() {

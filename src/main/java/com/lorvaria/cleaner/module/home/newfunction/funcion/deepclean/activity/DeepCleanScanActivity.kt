@@ -19,9 +19,7 @@ class DeepCleanScanActivity : AppCompatActivity() {
         })
     }
 
-    companion object {
-        val instance get() = this
-
+    companion object instance {
         fun start(context: Context) {
             val intent = Intent(context, DeepCleanScanActivity::class.java)
             if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
