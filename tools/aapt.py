@@ -33,7 +33,8 @@ def aapt1_values(path):
     open(path, "w", encoding="utf-8").write(text)
 
 
-res, libs = ["src/main/res"], []
+# src/test/res holds layouts that only the tests inflate.
+res, libs = ["src/main/res"] + (["src/test/res"] if os.path.isdir("src/test/res") else []), []
 for name in sorted(os.listdir(f"{T}/aar-files")):
     d = f"{T}/aars/{name[:-4]}"
     if not os.path.isdir(d):
