@@ -38,11 +38,11 @@ class BodianPrivacyDialog : BasePrivacyDialog<BodianDialogPrivacyBinding>() {
     override fun initView(savedInstanceState: Bundle?) {
         binding.agreeButton.setOnClickListener {
             dismiss()
-            listener?.onChoice(true)
+            listener?.onResult(true)
         }
         binding.disagreeButton.setOnClickListener {
             dismiss()
-            listener?.onChoice(false)
+            listener?.onResult(false)
         }
 
         var appName = requireContext().getString(R.string.app_name)

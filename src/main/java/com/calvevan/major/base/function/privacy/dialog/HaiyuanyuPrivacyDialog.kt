@@ -28,7 +28,7 @@ class HaiyuanyuPrivacyDialog : BasePrivacyDialog<HaiyuanyuDialogPrivacyBinding>(
         return HaiyuanyuDialogPrivacyBinding.inflate(inflater)
     }
 
-    override fun setupViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         binding.agreeBtn.setOnClickListener {
             dismiss()
             listener?.onResult(true)

@@ -76,7 +76,7 @@ class HeyuPrivacyDialog : BasePrivacyDialog<HeyuDialogPrivacyBinding>() {
         return resources.getDimensionPixelOffset(R.dimen.base_dp_28)
     }
 
-    override fun isCancelOnTouchOutside(): Boolean {
+    override fun isCancelableOutside(): Boolean {
         return false
     }
 }

@@ -18,7 +18,7 @@ import unnamed.StringDecryptor
 class HezexinPrivacyDialog : BasePrivacyDialog<HezexinDialogPrivacyBinding>() {
 
 
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         requireBinding().agreeButton.setOnClickListener {
             dismiss()
             listener?.onResult(true)

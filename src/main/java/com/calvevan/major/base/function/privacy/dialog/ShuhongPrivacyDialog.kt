@@ -21,7 +21,7 @@ class ShuhongPrivacyDialog : BasePrivacyDialog<ShuhongDialogPrivacyBinding>() {
         return resources.getDimensionPixelOffset(R.dimen.base_dp_40)
     }
 
-    override fun isOutsideCancelable(): Boolean {
+    override fun isCancelableOutside(): Boolean {
         return false
     }
 
@@ -35,13 +35,13 @@ class ShuhongPrivacyDialog : BasePrivacyDialog<ShuhongDialogPrivacyBinding>() {
     override fun initView(savedInstanceState: Bundle?) {
         binding.agreeButton.setOnClickListener { view ->
             dismiss()
-            listener?.onPrivacyResult(true)
+            listener?.onResult(true)
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
 
         binding.disagreeButton.setOnClickListener { view ->
             dismiss()
-            listener?.onPrivacyResult(false)
+            listener?.onResult(false)
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
 

@@ -20,14 +20,14 @@ class TanfengPrivacyDialog : BasePrivacyDialog<TanfengDialogPrivacyBinding>() {
         return TanfengDialogPrivacyBinding.inflate(inflater)
     }
 
-    override fun setupViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         binding.agreeButton.setOnClickListener {
             dismiss()
-            getListener()?.onResult(true)
+            listener?.onResult(true)
         }
         binding.disagreeButton.setOnClickListener {
             dismiss()
-            getListener()?.onResult(false)
+            listener?.onResult(false)
         }
         
         // 显示包含应用名称的隐私政策文本
@@ -73,7 +73,7 @@ class TanfengPrivacyDialog : BasePrivacyDialog<TanfengDialogPrivacyBinding>() {
     override fun initData() {
     }
 
-    override val isBackPressEnabled: Boolean get() = false
+    override fun shouldDismissOnBack(): Boolean = false
     override fun getCornerRadius(): Int {
         return resources.getDimensionPixelOffset(R.dimen.base_dp_28)
     }

@@ -76,7 +76,7 @@ class XinglijuPrivacyDialog : BasePrivacyDialog<XinglijuDialogPrivacyBinding>() 
 
     override fun initData() {}
     override fun isCancelableOutside(): Boolean = false
-    override fun getDialogMargin(): Int = resources.getDimensionPixelOffset(R.dimen.base_dp_28)
+    override fun getHorizontalMargin(): Int = resources.getDimensionPixelOffset(R.dimen.base_dp_28)
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -26,7 +26,7 @@ class YouhaoPrivacyDialog : BasePrivacyDialog<YouhaoDialogPrivacyBinding>() {
         return resources.getDimensionPixelOffset(R.dimen.base_dp_28)
     }
 
-    override fun isCancelOnTouchOutside(): Boolean {
+    override fun isCancelableOutside(): Boolean {
         return false
     }
 

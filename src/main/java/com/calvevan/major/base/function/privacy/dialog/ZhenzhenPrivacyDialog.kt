@@ -28,7 +28,7 @@ class ZhenzhenPrivacyDialog : BasePrivacyDialog<ZhenzhenDialogPrivacyBinding>() 
         return ZhenzhenDialogPrivacyBinding.inflate(inflater)
     }
 
-    override fun setupViews(bundle: Bundle?) {
+    override fun initView(bundle: Bundle?) {
         //同意
         binding.btnAgree.setOnClickListener {
             dismiss()
@@ -82,7 +82,7 @@ class ZhenzhenPrivacyDialog : BasePrivacyDialog<ZhenzhenDialogPrivacyBinding>() 
         binding.tvPrivacy.highlightColor = Color.TRANSPARENT
     }
 
-    override fun getHeight(): Int {
+    override fun getDialogHeight(): Int {
         return resources.getDimensionPixelOffset(R.dimen.base_dp_42)
     }
 
@@ -94,7 +94,7 @@ class ZhenzhenPrivacyDialog : BasePrivacyDialog<ZhenzhenDialogPrivacyBinding>() 
         super.onDestroyView()
     }
 
-    override fun isDialogCancelable(): Boolean {
+    override fun isCancelable(): Boolean {
         return false
     }
 

@@ -1,0 +1,74 @@
+package com.calvevan.base.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import com.calvevan.base.R;
+
+import unnamed.StringDecryptor;
+
+public final class TanfengDialogPrivacyBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final TextView privacyText;
+
+  @NonNull
+  public final Button agreeButton;
+
+  @NonNull
+  public final Button disagreeButton;
+
+  public TanfengDialogPrivacyBinding(@NonNull LinearLayout rootView, @NonNull TextView privacyText, @NonNull Button agreeButton, @NonNull Button disagreeButton) {
+    this.rootView = rootView;
+    this.privacyText = privacyText;
+    this.agreeButton = agreeButton;
+    this.disagreeButton = disagreeButton;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static TanfengDialogPrivacyBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.tanfeng_dialog_privacy, null, false));
+  }
+
+  @NonNull
+  public static TanfengDialogPrivacyBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.privacy_text;
+      TextView privacyText = rootView.findViewById(id);
+      if (privacyText == null) {
+        break missingId;
+      }
+
+      id = R.id.agree_button;
+      Button agreeButton = rootView.findViewById(id);
+      if (agreeButton == null) {
+        break missingId;
+      }
+
+      id = R.id.disagree_button;
+      Button disagreeButton = rootView.findViewById(id);
+      if (disagreeButton == null) {
+        break missingId;
+      }
+
+      return new TanfengDialogPrivacyBinding((LinearLayout) rootView, privacyText, agreeButton, disagreeButton);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException(StringDecryptor.decrypt("").concat(missingId));
+  }
+}
