@@ -55,9 +55,10 @@ abstract class BaseFragmentDialog<VB : ViewBinding> : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val vb = getBinding(inflater, container)
         viewBinding = vb
+        val radius = getCornerRadius().toFloat()
         vb.root.background = GradientDrawable().apply {
             setColor(Color.WHITE)
-            cornerRadius = getCornerRadius().toFloat()
+            cornerRadius = radius
         }
         return vb.root
     }
