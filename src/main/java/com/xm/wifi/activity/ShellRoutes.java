@@ -4,6 +4,7 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.xm.wifi.safedetect.SafeDetectFragment;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -16,6 +17,7 @@ import java.util.Map;
 public class ShellRoutes implements IRouteGroup {
     @Override
     public void loadInto(Map<String, RouteMeta> atlas) {
+        fragment(atlas, "/wifi/SafetyDetectFragment", SafeDetectFragment.class);
     }
 
     private static void fragment(Map<String, RouteMeta> atlas, String path, Class<?> destination) {

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 /** A fragment that inflates its view binding, then runs initData, initView and initListener. */
 public abstract class BaseBindingFragment<VB extends ViewBinding> extends Fragment {
-    protected VB binding;
+    public VB binding;
 
     public abstract VB getBinding(@NonNull LayoutInflater inflater, ViewGroup container);
 

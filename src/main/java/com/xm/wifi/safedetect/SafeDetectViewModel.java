@@ -10,7 +10,7 @@ import com.xm.wifi.web.adView.PreLoadAdWorker;
 
 import unnamed.AdCallback;
 import unnamed.AdError;
-import unnamed.AdLoaderFactory;
+import unnamed.AdLoader;
 import unnamed.AdRequest;
 import unnamed.DetectData;
 import unnamed.ShellNavigator;
@@ -26,7 +26,7 @@ public class SafeDetectViewModel extends AbstractViewModel {
     public PreLoadAdWorker rewardAd;
 
     public void loadInterstitialAd(ViewGroup viewGroup) {
-        AdRequest adRequest = new AdRequest.Builder().setUnitId(StringDecryptor.decrypt("")).setCallback(new AdCallback() {
+        AdRequest adRequest = new AdRequest.Builder().setAdId(StringDecryptor.decrypt("")).setListener(new AdCallback() {
             @Override
             public void onAdClosed() {
                 showAdAfterExit();
@@ -43,8 +43,8 @@ public class SafeDetectViewModel extends AbstractViewModel {
                 showAdAfterExit();
             }
         }).build();
-        interstitialAd = AdLoaderFactory.instance().createWorker(ActivityUtils.getTopActivity(), adRequest);
-        interstitialAd.start();
+        interstitialAd = AdLoader.getInstance().create(ActivityUtils.getTopActivity(), adRequest);
+        interstitialAd.load();
         loadRewardAd();
         loadBannerAd(viewGroup);
     }
@@ -55,11 +55,11 @@ public class SafeDetectViewModel extends AbstractViewModel {
         adLoader.setViewFactory((viewType, context, parent, callback) -> new SplashView(ActivityUtils.getTopActivity(), viewGroup));
         AdRequest adRequest = new AdRequest
             .Builder()
-            .setUnitId(StringDecryptor.decrypt(""))
+            .setAdId(StringDecryptor.decrypt(""))
             .setSplashLoader(adLoader)
             .build();
-        splashAd = AdLoaderFactory.instance().createWorker(ActivityUtils.getTopActivity(), adRequest);
-        splashAd.start();
+        splashAd = AdLoader.getInstance().create(ActivityUtils.getTopActivity(), adRequest);
+        splashAd.load();
     }
 
     public final void showAdAfterExit() {
@@ -71,7 +71,7 @@ public class SafeDetectViewModel extends AbstractViewModel {
     }
 
     public final void loadRewardAd() {
-        AdRequest adRequest = new AdRequest.Builder().setUnitId(StringDecryptor.decrypt("")).setCallback(new AdCallback() {
+        AdRequest adRequest = new AdRequest.Builder().setAdId(StringDecryptor.decrypt("")).setListener(new AdCallback() {
             @Override
             public void onAdClosed() {
                 resultLive.postValue(true);
@@ -89,8 +89,8 @@ public class SafeDetectViewModel extends AbstractViewModel {
                 }
             }
         }).build();
-        rewardAd = AdLoaderFactory.instance().createWorker(ActivityUtils.getTopActivity(), adRequest);
-        rewardAd.start();
+        rewardAd = AdLoader.getInstance().create(ActivityUtils.getTopActivity(), adRequest);
+        rewardAd.load();
     }
 
     public LiveDecoration<Boolean> getResultLive() {

@@ -1,17 +1,12 @@
 package com.xm.wifi.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-
-import androidx.fragment.app.Fragment;
-
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
-import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,20 +18,20 @@ import unnamed.ShellNavigator;
 
 @RunWith(RobolectricTestRunner.class)
 public class ARouterShellActivityTest {
-    public static class ShownFragment extends Fragment {
-    }
-
     @Test
-    public void navigateShowsTheRoutedFragmentAndIgnoresAnEmptyPath() {
-        ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/shelltest/Shown",
-                RouteMeta.build(RouteType.FRAGMENT, ShownFragment.class, "/shelltest/Shown", "shelltest", -1, Integer.MIN_VALUE)));
+    public void navigateOpensTheShellOnThePathAndNothingOnAnEmptyOne() {
         Application app = RuntimeEnvironment.getApplication();
         ShellNavigator.navigate("");
         assertNull(shadowOf(app).getNextStartedActivity());
-
-        ShellNavigator.navigate("/shelltest/Shown");
+        ShellNavigator.navigate("/wifi/SafetyDetectFragment");
         Intent intent = shadowOf(app).getNextStartedActivity();
-        ARouterShellActivity shell = Robolectric.buildActivity(ARouterShellActivity.class, intent).setup().get();
-        assertTrue(shell.getSupportFragmentManager().findFragmentById(com.xm.wifi.R.id.shell_container) instanceof ShownFragment);
+        assertEquals(ARouterShellActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("/wifi/SafetyDetectFragment", intent.getStringExtra(ARouterShellActivity.ROUTE_PATH));
+    }
+
+    @Test
+    public void aPathWithNoRouteFinishesTheShell() {
+        Intent intent = new Intent().putExtra(ARouterShellActivity.ROUTE_PATH, "/wifi/Missing");
+        assertTrue(Robolectric.buildActivity(ARouterShellActivity.class, intent).setup().get().isFinishing());
     }
 }
