@@ -5,6 +5,7 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvevan.major.business.web.WiFiWebFragment;
+import com.xm.wifi.safedetect.SafeDetectFragment;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -18,6 +19,7 @@ public class ShellRoutes implements IRouteGroup {
     @Override
     public void loadInto(Map<String, RouteMeta> atlas) {
         fragment(atlas, "/business/WiFiWebFragment", WiFiWebFragment.class);
+        fragment(atlas, "/wifi/SafetyDetectFragment", SafeDetectFragment.class);
     }
 
     private static void fragment(Map<String, RouteMeta> atlas, String path, Class<?> destination) {
