@@ -16,5 +16,6 @@ public class MajorApplication extends Application {
         ARouter.init(this);
         ShellRoutes.register();
         Utils.init(this);
+        com.lorvaria.base.CommonApp.instance.init(this);
     }
 }
