@@ -16,6 +16,5 @@ public class MajorApplication extends Application {
         ARouter.init(this);
         ShellRoutes.register();
         Utils.init(this);
-        com.lorvaria.base.CommonApp.instance.init(this);
     }
 }

@@ -3,17 +3,11 @@ package com.lorvaria.base;
 import android.app.Application;
 import android.content.Context;
 
-/** Holds the app's Application for code that has no context at hand; MajorApplication sets it. */
+/** The app's Application for code that has no context at hand: the one that MajorApplication sets in the app's holder. */
 public final class CommonApp {
     public static final CommonApp instance = new CommonApp();
 
-    private Application application;
-
     private CommonApp() {
-    }
-
-    public void init(Application application) {
-        this.application = application;
     }
 
     public CommonApp app() {
@@ -21,10 +15,10 @@ public final class CommonApp {
     }
 
     public Application application() {
-        return application;
+        return com.calvevan.major.base.utils.CommonApp.getInstance().getApplication();
     }
 
     public Context context() {
-        return application;
+        return application();
     }
 }
