@@ -16,6 +16,8 @@ import java.util.Map;
 public class ShellRoutes implements IRouteGroup {
     @Override
     public void loadInto(Map<String, RouteMeta> atlas) {
+        fragment(atlas, "/variants/FakeHomeCleanFragment", com.zallerix.FakeHomeCleanFragment.class);
+        fragment(atlas, "/variants/FakeHomeFileFragment", com.zallerix.FakeHomeFileFragment.class);
     }
 
     private static void fragment(Map<String, RouteMeta> atlas, String path, Class<?> destination) {
