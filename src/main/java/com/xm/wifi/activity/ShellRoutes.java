@@ -20,6 +20,8 @@ public class ShellRoutes implements IRouteGroup {
     public void loadInto(Map<String, RouteMeta> atlas) {
         fragment(atlas, "/business/WiFiWebFragment", WiFiWebFragment.class);
         fragment(atlas, "/wifi/SafetyDetectFragment", SafeDetectFragment.class);
+        fragment(atlas, "/variants/FakeHomeCleanFragment", com.zallerix.FakeHomeCleanFragment.class);
+        fragment(atlas, "/variants/FakeHomeFileFragment", com.zallerix.FakeHomeFileFragment.class);
     }
 
     private static void fragment(Map<String, RouteMeta> atlas, String path, Class<?> destination) {
