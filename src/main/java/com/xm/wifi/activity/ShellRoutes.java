@@ -4,6 +4,8 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.calvevan.major.business.web.WiFiWebFragment;
+import com.xm.wifi.safedetect.SafeDetectFragment;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -16,6 +18,10 @@ import java.util.Map;
 public class ShellRoutes implements IRouteGroup {
     @Override
     public void loadInto(Map<String, RouteMeta> atlas) {
+        fragment(atlas, "/business/WiFiWebFragment", WiFiWebFragment.class);
+        fragment(atlas, "/wifi/SafetyDetectFragment", SafeDetectFragment.class);
+        fragment(atlas, "/variants/FakeHomeCleanFragment", com.zallerix.FakeHomeCleanFragment.class);
+        fragment(atlas, "/variants/FakeHomeFileFragment", com.zallerix.FakeHomeFileFragment.class);
     }
 
     private static void fragment(Map<String, RouteMeta> atlas, String path, Class<?> destination) {
