@@ -1,7 +1,6 @@
 package unnamed
 
 import android.app.Activity
-import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -20,10 +19,6 @@ object PrivacyLinks {
         context ?: return
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(context.getString(urlRes)))
         if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        try {
-            context.startActivity(intent)
-        } catch (e: ActivityNotFoundException) {
-            // no browser on the device: the page stays closed
-        }
+        context.startActivity(intent)
     }
 }

@@ -2,6 +2,5 @@ package unnamed
 
 /** A junk size in bytes as its number and unit. */
 object RubbishFormatter {
-    fun format(bytes: Long): Pair<String, String> =
-        SizeFormatter.formatSizeWithUnit(bytes).let { Pair(it[0], it[1]) }
+    fun format(bytes: Long): Pair<String, String> = TimeTextHelper.instance.splitParts(bytes)
 }

@@ -1,6 +1,5 @@
 package com.elravo.filemanager.activity
 
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
@@ -11,7 +10,6 @@ class ImageFolderActivity : AppCompatActivity() {
         @JvmStatic
         fun start(context: Context) {
             val intent = Intent(context, ImageFolderActivity::class.java)
-            if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
         }
     }

@@ -38,7 +38,8 @@ abstract class BaseFragmentDialog<VB : ViewBinding> : DialogFragment() {
 
     open fun getDialogMarginTop(): Int = 0
 
-    open fun getDialogHeight(): Int = WindowManager.LayoutParams.WRAP_CONTENT
+    /** The least height of the dialog's content; 0 lets the content decide. */
+    open fun getDialogHeight(): Int = 0
 
     open fun getCornerRadius(): Int = 0
 
@@ -55,6 +56,7 @@ abstract class BaseFragmentDialog<VB : ViewBinding> : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val vb = getBinding(inflater, container)
         viewBinding = vb
+        vb.root.minimumHeight = getDialogHeight()
         val radius = getCornerRadius().toFloat()
         vb.root.background = GradientDrawable().apply {
             setColor(Color.WHITE)
@@ -77,7 +79,7 @@ abstract class BaseFragmentDialog<VB : ViewBinding> : DialogFragment() {
         dialog.window?.run {
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             decorView.setPadding(getHorizontalMargin(), getDialogMarginTop(), getHorizontalMargin(), 0)
-            setLayout(WindowManager.LayoutParams.MATCH_PARENT, getDialogHeight())
+            setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
             setGravity(getGravity())
         }
     }

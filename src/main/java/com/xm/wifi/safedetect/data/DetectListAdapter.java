@@ -58,7 +58,7 @@ public class DetectListAdapter extends RecyclerView.Adapter<DetectListAdapter.Ho
     }
 
     private void checkNext() {
-        if (recyclerView == null || checked >= items.size()) {
+        if (recyclerView == null || !recyclerView.isAttachedToWindow() || checked >= items.size()) {
             return;
         }
         int position = checked++;

@@ -6,8 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
-import androidx.appcompat.app.AppCompatActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,10 +25,8 @@ public class SpeedTestInitViewTest {
 
     @Before
     public void hostTheView() {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        view = new SpeedTestInitView(activity);
-        activity.setContentView(view);
-        view.bindLifecycle(activity);
+        SpeedTestExampleActivity activity = Robolectric.buildActivity(SpeedTestExampleActivity.class).setup().get();
+        view = (SpeedTestInitView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         ShadowTrafficStats.setTotalRxBytes(0);
         ShadowTrafficStats.setTotalTxBytes(0);
         view.binding.confirmButton.performClick();

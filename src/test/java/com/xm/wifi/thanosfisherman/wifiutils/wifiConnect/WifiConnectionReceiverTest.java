@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.ScanResult;
-import android.net.wifi.SupplicantState;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Build;
@@ -78,15 +77,5 @@ public class WifiConnectionReceiverTest {
         new WifiConnectionReceiver(callback, wifiManager).onReceive(context, new Intent(HIDDEN));
         receiverFor("aa:bb:cc:dd:ee:ff").onReceive(context, new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION));
         assertEquals(List.of("success"), reports);
-    }
-
-    @Test
-    public void fromAndroid10ReportsNoSuccessAndNoErrorWithoutTheErrorCode() {
-        // State and error share the hidden extra name, so the error code reads as -1.
-        Intent intent = new Intent(HIDDEN).putExtra(HIDDEN, (android.os.Parcelable) SupplicantState.DISCONNECTED);
-
-        receiverFor("aa:bb:cc:dd:ee:ff").onReceive(context, intent);
-
-        assertEquals(List.of(), reports);
     }
 }

@@ -118,7 +118,7 @@ public class PrivacyDialogTest {
         int dp28 = activity.getResources().getDimensionPixelOffset(R.dimen.base_dp_28);
         assertEquals(Gravity.BOTTOM, show(new HaiyuanyuPrivacyDialog()).getWindow().getAttributes().gravity);
         assertEquals(activity.getResources().getDimensionPixelOffset(R.dimen.base_dp_42),
-                show(new ZhenzhenPrivacyDialog()).getWindow().getAttributes().height);
+                ((View) show(new ZhenzhenPrivacyDialog()).findViewById(R.id.btn_agree).getParent()).getMinimumHeight());
         assertEquals(dp28, show(new XinglijuPrivacyDialog()).getWindow().getDecorView().getPaddingLeft());
         assertEquals(activity.getResources().getDimensionPixelOffset(R.dimen.base_dp_40),
                 show(new ShuhongPrivacyDialog()).getWindow().getDecorView().getPaddingTop());
