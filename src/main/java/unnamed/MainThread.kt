@@ -1,13 +1,8 @@
 package unnamed
 
-import android.os.Handler
-import android.os.Looper
-
-/** Runs work on the main thread. */
+/** Runs work on the main thread, through UiHandler. */
 object MainThread {
-    private val handler = Handler(Looper.getMainLooper())
-
     fun post(work: () -> Unit) {
-        handler.post(work)
+        UiHandler.postDelayed(work, 0)
     }
 }
