@@ -11,6 +11,6 @@ object EventDispatcher {
     fun get(key: String): LiveData<Any?> = channels.getOrPut(key) { MutableLiveData() }
 
     fun <T> post(key: String, type: Class<T>, value: T) {
-        (get(key) as MutableLiveData<Any?>).postValue(type.cast(value))
+        (get(key) as MutableLiveData<Any?>).postValue(value)
     }
 }

@@ -1,17 +1,21 @@
 package com.lorvaria.home.viewmodel
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.lorvaria.base.CommonApp
 import com.lorvaria.home.data.AlipayBean
+import com.solberel.base_clean.core.CleanEngine
 import unnamed.AccountManager
 import unnamed.HomeTopScanData
 import unnamed.ScanCache
 
 /**
- * The cleaner home's state: the header's scan data from ScanCache (0 not scanned, 1 scanned or
- * cleaned with nothing left, 3 junk to clean), the VIP state that gates features and auto clean,
- * and the VIP days left.
+ * The cleaner home's state: the header's junk scan, kept in ScanCache (0 until it has run, 1
+ * scanned or cleaned with nothing left, 3 junk to clean), the VIP state that gates features and
+ * auto clean, and the VIP days left.
  */
 class HomeViewModel : ViewModel() {
     val homeTopScanData = MutableLiveData<HomeTopScanData>()
@@ -33,29 +37,35 @@ class HomeViewModel : ViewModel() {
     /** True when the header holds junk to clean. */
     fun obtainTopScanState() = homeTopScanData.value?.state == 3
 
+    /** Scans for junk off the main thread; the result reaches ScanCache and the header there. */
     fun loadHomeTopScan() {
+        CleanEngine.instance.scan(CommonApp.instance.app().application(), { size, _ ->
+            ScanCache.get().homeTopScanData = size
+            ScanCache.get().scanTime = System.currentTimeMillis()
+            showScanCache()
+        }, Handler(Looper.getMainLooper()), true)
+    }
+
+    private fun showScanCache() {
         val cache = ScanCache.get()
         loadedScanTime = cache.scanTime
         val size = cache.homeTopScanData
-        homeTopScanData.value = HomeTopScanData(
-            when {
-                size > 0 -> 3
-                cache.scanTime != 0L -> 1
-                else -> 0
-            }, size
-        )
+        homeTopScanData.value = HomeTopScanData(if (size > 0) 3 else 1, size)
     }
 
-    /** Loads the header again when the cache changed since it was loaded. */
+    /** Shows the cache again when it changed since it was shown; a pending scan shows it itself. */
     fun refresh() {
         val cache = ScanCache.get()
-        if (cache.scanTime != loadedScanTime || cache.homeTopScanData != homeTopScanData.value?.value) {
-            loadHomeTopScan()
+        if (!isScanPending() &&
+            (cache.scanTime != loadedScanTime || cache.homeTopScanData != homeTopScanData.value?.value)
+        ) {
+            showScanCache()
         }
     }
 
-    /** Marks the cache as just scanned, after the header's junk was cleaned. */
+    /** Deletes the junk that the scan found and marks the cache as just cleaned. */
     fun resetScanTime() {
+        CleanEngine.instance.clean {}
         ScanCache.get().scanTime = System.currentTimeMillis()
     }
 

@@ -1,6 +1,7 @@
 package com.lorvaria.home.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.RadioGroup;
@@ -27,6 +29,9 @@ import com.lorvaria.cleaner.view.HomeBanner;
 import com.lorvaria.home.FileAnalysisActivity;
 import com.lorvaria.home.R;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AccountManager;
 import unnamed.AutoCleanPrefs;
+import unnamed.EventDispatcher;
 import unnamed.ScanCache;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,10 +59,20 @@ public class CleanHomeFragmentTest {
         AccountManager.setVipExpireTime(0L);
     }
 
-    private static Activity launch() {
+    /** Starts the launcher and waits for the header's junk scan, which runs off the main thread. */
+    private static Activity launch() throws InterruptedException {
         ActivityController<LauncherActivity> controller = Robolectric.buildActivity(LauncherActivity.class).setup();
+        for (int i = 0; i < 500 && fragment(controller.get()).getMHomeViewModel().isScanPending(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         shadowOf(Looper.getMainLooper()).idle();
         return controller.get();
+    }
+
+    private static File junk(File dir, String name, int size) throws Exception {
+        dir.mkdirs();
+        return Files.write(new File(dir, name).toPath(), new byte[size]).toFile();
     }
 
     private static CleanHomeFragment fragment(Activity activity) {
@@ -67,9 +83,14 @@ public class CleanHomeFragmentTest {
         return (ViewPager2) ((HomeBanner) activity.findViewById(R.id.hb_home_top)).getChildAt(0);
     }
 
+    /** The header's clean page as its adapter draws it now, whichever page auto-scroll shows. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
     private static View headerPage(Activity activity) {
         RecyclerView pages = (RecyclerView) pager(activity).getChildAt(0);
-        return pages.findViewHolderForAdapterPosition(0).itemView;
+        RecyclerView.Adapter adapter = pages.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(pages, adapter.getItemViewType(0));
+        adapter.bindViewHolder(holder, 0);
+        return holder.itemView;
     }
 
     private static String text(View view, int id) {
@@ -77,8 +98,16 @@ public class CleanHomeFragmentTest {
     }
 
     @Test
-    public void launcherShowsTheScanSizeAndTheIndicatorFollowsThePage() {
-        ScanCache.get().setHomeTopScanData(3L * 1024 * 1024);
+    public void headerScansTheJunkAndItsTapDeletesIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(STORAGE);
+        Activity clean = launch();
+        assertEquals(clean.getString(R.string.home_banner_scanned), text(headerPage(clean), R.id.tv_banner_hint));
+
+        File storage = Environment.getExternalStorageDirectory();
+        File cached = junk(app.getCacheDir(), "a.bin", 1024 * 1024);
+        File log = junk(new File(storage, "Download"), "b.log", 2 * 1024 * 1024);
+        File kept = junk(new File(storage, "Download"), "c.txt", 1024);
         Activity activity = launch();
 
         View page = headerPage(activity);
@@ -87,12 +116,30 @@ public class CleanHomeFragmentTest {
         assertEquals(activity.getString(R.string.home_banner_clean), text(page, R.id.tv_banner_hint));
         assertEquals(1, ((android.view.ViewGroup) activity.findViewById(R.id.fl_home_feed_ad)).getChildCount());
 
+        page.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(cached.exists());
+        assertFalse(log.exists());
+        assertTrue(kept.exists());
+        assertEquals("0", text(headerPage(activity), R.id.tv_banner_size));
+        assertEquals("B", text(headerPage(activity), R.id.tv_banner_unit));
+
         pager(activity).setCurrentItem(1);
         assertEquals(R.id.rb_indicator2, ((RadioGroup) activity.findViewById(R.id.rg_indicator)).getCheckedRadioButtonId());
     }
 
     @Test
-    public void refreshScanRubbish1PutsTheSizeIntoTheHeaderAsState1() {
+    public void allToolsTapPostsTheToolPageEvent() throws Exception {
+        Activity activity = launch();
+
+        activity.findViewById(R.id.tv_home_more_tools2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(true, EventDispatcher.INSTANCE.get("gotoHomeToolFragment").getValue());
+    }
+
+    @Test
+    public void refreshScanRubbish1PutsTheSizeIntoTheHeaderAsState1() throws Exception {
         Activity activity = launch();
 
         new RefreshScanRubbish1(fragment(activity)).invoke(2048L, true);
@@ -114,7 +161,7 @@ public class CleanHomeFragmentTest {
     }
 
     @Test
-    public void toolTapAsksARouterForItsPath() {
+    public void toolTapAsksARouterForItsPath() throws Exception {
         ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/boost/BoostActivity", RouteMeta.build(
                 RouteType.FRAGMENT, RouteProbe.class, "/boost/BoostActivity", "boost", -1, Integer.MIN_VALUE)));
         Activity activity = launch();
@@ -126,7 +173,7 @@ public class CleanHomeFragmentTest {
     }
 
     @Test
-    public void vipTapsOpenTheirFeatureOnlyForVip() {
+    public void vipTapsOpenTheirFeatureOnlyForVip() throws Exception {
         Activity activity = launch();
 
         activity.findViewById(R.id.tv_home_vip_boost).performClick();
@@ -140,7 +187,7 @@ public class CleanHomeFragmentTest {
     }
 
     @Test
-    public void fileAnalysisWithThePermissionOpensItsScreen() {
+    public void fileAnalysisWithThePermissionOpensItsScreen() throws Exception {
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
         Activity activity = launch();
 
@@ -152,7 +199,7 @@ public class CleanHomeFragmentTest {
     }
 
     @Test
-    public void deniedPhotoRestoreShowsThePermissionMessage() {
+    public void deniedPhotoRestoreShowsThePermissionMessage() throws Exception {
         Activity activity = launch();
 
         activity.findViewById(R.id.cl_home_photo_restore).performClick();
@@ -167,13 +214,14 @@ public class CleanHomeFragmentTest {
     }
 
     @Test
-    public void fingerGuideShowsOnTheFirstStartOnly() {
+    public void fingerGuideShowsOnTheFirstStartOnly() throws Exception {
+        junk(RuntimeEnvironment.getApplication().getCacheDir(), "a.bin", 1024);
         assertEquals(View.VISIBLE, launch().findViewById(R.id.lav_finger).getVisibility());
         assertEquals(View.GONE, launch().findViewById(R.id.lav_finger).getVisibility());
     }
 
     @Test
-    public void autoCleanIsScheduledOnResumeForVip() {
+    public void autoCleanIsScheduledOnResumeForVip() throws Exception {
         AccountManager.setVipExpireTime(System.currentTimeMillis() + 60_000L);
         RuntimeEnvironment.getApplication().getSharedPreferences(AutoCleanPrefs.FILE, 0).edit()
                 .putLong(AutoCleanPrefs.KEY_LAST_BOOST, System.currentTimeMillis() - 600_000L).commit();
