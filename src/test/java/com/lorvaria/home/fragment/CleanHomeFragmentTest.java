@@ -121,8 +121,9 @@ public class CleanHomeFragmentTest {
         assertFalse(cached.exists());
         assertFalse(log.exists());
         assertTrue(kept.exists());
-        assertEquals("0", text(headerPage(activity), R.id.tv_banner_size));
-        assertEquals("B", text(headerPage(activity), R.id.tv_banner_unit));
+        View cleaned = headerPage(activity);
+        assertEquals("0", text(cleaned, R.id.tv_banner_size));
+        assertEquals("B", text(cleaned, R.id.tv_banner_unit));
 
         pager(activity).setCurrentItem(1);
         assertEquals(R.id.rb_indicator2, ((RadioGroup) activity.findViewById(R.id.rg_indicator)).getCheckedRadioButtonId());
