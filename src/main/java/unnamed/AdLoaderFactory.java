@@ -219,6 +219,9 @@ public class AdLoaderFactory {
         int
                 positionPoolWeight = positionPoolConfig.weight;
         ArrayList<PositionConfigBean.PositionConfigItem> bidSlots = config.getBidConfigs();
+        if (bidSlots == null) {
+            bidSlots = new ArrayList<>();
+        }
         ArrayList<PositionConfigBean.PositionConfigItem> adSlots = config.getAdConfig();
 
         if (bidConfigPresent) {

@@ -13,6 +13,7 @@ public abstract class AdPositionBase extends AdLoader {
 
     public AdPositionBase(AdStrategy strategy, PositionConfigBean config) {
         super(strategy);
+        this.config = config;
         String tag = positionTag = StringPool.get("");
         ((AdListenerWrapper) adListener).setTag(tag);
         positionConfigHolder = new PositionConfigHolder(this, config, strategy, getLoadParams());

@@ -19,7 +19,7 @@ public final class AdRequestReporter implements AdRequestCallback {
         this.adLoader.onAdRequested();
         String positionId = this.adLoader.positionId;
         String positionRequestId = this.adLoader.positionRequestId;
-        String advId = this.adLoader.adSource.getSourceType();
+        String advId = this.adLoader.adSource != null ? this.adLoader.adSource.getSourceType() : null;
         for (AdStatListener listener : AdStatManager.getInstance().listeners) {
             listener.onRequest(positionId, positionRequestId, advId);
         }

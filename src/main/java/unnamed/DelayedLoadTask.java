@@ -19,17 +19,17 @@ public final class DelayedLoadTask
     @Override
     public final void run() {
         int attempts = retryCount;
-        manager.loadingPositions.remove(position);
+        manager.syncLoading.remove(position);
         if (((AdCacheImpl) AdCacheManager.getInstance()).hasCache(position)) {
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
             }
         } else {
             attempts++;
-            manager.retryCounts.put(position, attempts);
+            manager.loadRetries.put(position, attempts);
             int i = 0;
             for (int j = 0; j < 10; j++) {}
-            manager.loadPosition(position);
+            manager.preloadPosition(position);
             for (; i < 10; i++) {}
         }
     }

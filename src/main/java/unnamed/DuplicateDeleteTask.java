@@ -82,6 +82,6 @@ public class DuplicateDeleteTask implements Runnable {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        StatisticsFlusher.flush();
+        StatisticsFlusher.flush(data);
     }
 }

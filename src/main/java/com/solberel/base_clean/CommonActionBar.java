@@ -42,7 +42,7 @@ public class CommonActionBar extends DoubleClickView {
     }
 
     public void setTextColor(int colorResId) {
-        titleView.setTextColor(colorResId);
+        titleView.setTextColor(getResources().getColor(colorResId));
     }
 
     public LinearLayout getMenuContainer() {

@@ -115,7 +115,9 @@ public class RippleFrameLayout extends FrameLayout {
             ripplePaint.setAlpha((int) ((1 - rippleRadius / getMeasuredWidth()) * 255));
             canvas.drawCircle(centerX, centerY, rippleRadius, ripplePaint);
         }
-        // Restoring composites the inner layer onto the shape using SRC_IN.
+        // Restoring composites the inner layer onto the shape using SRC_IN, then the outer layer
+        // onto the parent's canvas.
+        canvas.restore();
         canvas.restore();
     }
 

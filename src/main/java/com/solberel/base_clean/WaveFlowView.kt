@@ -66,12 +66,10 @@ class WaveFlowView @JvmOverloads constructor(context: Context, attrs: AttributeS
     private var mDuration: Long = 1500
 
     /**
-     * Attributes and the paint are read only when the view is created with attributes.
+     * Reads the attributes and makes the paint; a view created in code gets the defaults.
      */
     init {
-        if (attrs != null) {
-            init(context, attrs)
-        }
+        init(context, attrs)
     }
 
     private fun init(context: Context, attrs: AttributeSet?) {
@@ -149,6 +147,7 @@ class WaveFlowView @JvmOverloads constructor(context: Context, attrs: AttributeS
      * 开始动画
      */
     fun start() {
+        mValueAnimatior?.cancel()
         // The shape repeats every wavelength, so the jump from L back to 0 on each restart is
         // seamless. The range uses the wavelength at the time start() is called.
         mValueAnimatior = ValueAnimator.ofInt(0, mWaveLength)
@@ -162,5 +161,11 @@ class WaveFlowView @JvmOverloads constructor(context: Context, attrs: AttributeS
             }
             start()
         }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        // Stops the animator once the view leaves the window.
+        mValueAnimatior?.cancel()
     }
 }

@@ -1,5 +1,6 @@
 package com.zallerix.dialog;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Build;
 import android.os.Bundle;
@@ -120,7 +121,7 @@ public abstract class AnimationDialog extends AppCompatDialog {
         }
     }
 
-    protected AnimationDialog() {
-        super(null);
+    protected AnimationDialog(Context context) {
+        super(context);
     }
 }

@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -18,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,5 +52,28 @@ public class CleanWidgetsTest {
         ShadowSystemClock.advanceBy(1, TimeUnit.SECONDS);
         result.findViewById(R.id.btn_close).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void actionBarTakesAColourResourceAndAWaveBuiltInCodeDrawsAndStops() throws Exception {
+        Activity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.setContentView(R.layout.test_clean_widgets);
+        CommonActionBar bar = activity.findViewById(R.id.test_action_bar);
+        bar.setTextColor(android.R.color.holo_red_dark);
+        assertEquals(activity.getColor(android.R.color.holo_red_dark), bar.getTitle().getCurrentTextColor());
+
+        WaveFlowView wave = new WaveFlowView(activity);
+        ViewGroup root = activity.findViewById(android.R.id.content);
+        root.addView(wave, 480, 40);
+        wave.layout(0, 0, 480, 40);
+        wave.draw(new Canvas(Bitmap.createBitmap(480, 40, Bitmap.Config.ARGB_8888)));
+        Field animator = WaveFlowView.class.getDeclaredField("mValueAnimatior");
+        animator.setAccessible(true);
+        wave.start();
+        ValueAnimator first = (ValueAnimator) animator.get(wave);
+        wave.start();
+        assertFalse(first.isStarted());
+        root.removeView(wave);
+        assertFalse(((ValueAnimator) animator.get(wave)).isStarted());
     }
 }

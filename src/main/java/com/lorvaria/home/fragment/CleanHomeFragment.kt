@@ -99,12 +99,14 @@ class CleanHomeFragment : LazyAndroidXFragment(), BannerEvents.PageListener, Vie
 
     /**
      * The handler was added as an observer of the fragment lifecycle, which outlives the view. It
-     * is detached here, before super tears the view down.
+     * is detached and dropped here, before super tears the view down, so that the next
+     * initAdTaskHandler adds a new one.
      */
     override fun onDestroyView() {
         (this.adHandler as? ADTaskHandler)?.let {
             lifecycle.removeObserver(it)
         }
+        adHandler = null
         super.onDestroyView()
     }
 
@@ -134,8 +136,9 @@ class CleanHomeFragment : LazyAndroidXFragment(), BannerEvents.PageListener, Vie
         AdSwitch.get().isEnabled = false
         mHomeViewModel.setAdEnabled(false)
 
-        // The observer is bound to viewLifecycleOwner, so it is dropped with the view even though
-        // it is registered again on every resume.
+        // The observer is bound to viewLifecycleOwner. The one from the last resume is removed
+        // first, so only one is registered.
+        mHomeViewModel.scheduleAutoClean().removeObservers(viewLifecycleOwner)
         mHomeViewModel.scheduleAutoClean().observe(viewLifecycleOwner) {
             if (it) scheduleAutoClean()
         }
@@ -381,7 +384,7 @@ class CleanHomeFragment : LazyAndroidXFragment(), BannerEvents.PageListener, Vie
                             if (rxPermissions.做俒愡畤蛴(
                                     permissions[0]
                                 ) && rxPermissions.做俒愡畤蛴(
-                                    permissions[0]
+                                    permissions[1]
                                 )
                             ) {
                                 // The VIP flag defaults to true when it is unset, which picks
@@ -485,7 +488,7 @@ class CleanHomeFragment : LazyAndroidXFragment(), BannerEvents.PageListener, Vie
                 )
             }
         }
-        if (System.currentTimeMillis() - AutoCleanPrefs.getLastBoost() <
+        if (System.currentTimeMillis() - AutoCleanPrefs.getLastClean() <
             1800000L
         ) {
             AutoCleanManager.schedule(
@@ -497,7 +500,7 @@ class CleanHomeFragment : LazyAndroidXFragment(), BannerEvents.PageListener, Vie
             // scheduled in this branch.
             if (AutoCleanPrefs.getLastClean() != 0L) {
                 AutoCleanManager.schedule(
-                    "ACTION_AUTO_BOOST",
+                    "ACTION_AUTO_CLEAN",
                     AutoCleanPrefs.getLastClean().getNextTimeMillis()
                 )
             } else if (AutoCleanPrefs.getLastClean() == 0L &&
@@ -633,7 +636,7 @@ class CleanHomeFragment : LazyAndroidXFragment(), BannerEvents.PageListener, Vie
                             if (rxPermissions.做俒愡畤蛴(
                                     permissions[0]
                                 ) && rxPermissions.做俒愡畤蛴(
-                                    permissions[0]
+                                    permissions[1]
                                 )
                             ) {
                                 PageReport.report("首页", "page_click", "照片恢复")

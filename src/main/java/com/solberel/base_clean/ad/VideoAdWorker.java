@@ -39,6 +39,7 @@ public class VideoAdWorker extends BaseAdWorker {
             proxy.autoShow = true;
             // While a load is in flight the flag is enough, since onAdLoaded calls showAd.
             if (proxy.status != STATUS_VIDEO_AD.LOADING) {
+                proxy.status = STATUS_VIDEO_AD.LOADING;
                 loadAd();
             }
         }
@@ -86,6 +87,8 @@ public class VideoAdWorker extends BaseAdWorker {
             if (listener != null) {
                 listener.onAdFailed(error);
             }
+            // A failed load ends the loading state, so the next showAd loads again.
+            status = STATUS_VIDEO_AD.LOADFAIL;
         }
 
 
@@ -110,6 +113,8 @@ public class VideoAdWorker extends BaseAdWorker {
             if (listener != null) {
                 listener.onAdClosed();
             }
+            // A closed or skipped ad is spent too, so the next showAd loads a fresh one.
+            status = STATUS_VIDEO_AD.CLOSE;
         }
 
         @Override

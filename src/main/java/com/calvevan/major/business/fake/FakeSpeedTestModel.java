@@ -77,7 +77,7 @@ public class FakeSpeedTestModel extends AbstractViewModel implements SpeedTask.S
 
         long speed = bytesPerSecond * (8);
         double kb = speed / 1024.0;
-        double mb = kb / 128;
+        double mb = kb / 1024;
         speedMbps.postValue((float) mb);
     }
 

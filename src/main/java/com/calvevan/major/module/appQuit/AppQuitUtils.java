@@ -46,7 +46,10 @@ public class AppQuitUtils {
             if (TextUtils.isEmpty(title)) {
                 field = activity.getClass().getDeclaredField(decrypt(""));
                 field.setAccessible(true);
-                title = (String) ((TextView) field.get(activity)).getText();
+                TextView titleView = (TextView) field.get(activity);
+                if (titleView != null) {
+                    title = titleView.getText().toString();
+                }
             }
             if (TextUtils.isEmpty(title)) {
                 field = activity.getClass().getDeclaredField(decrypt(""));

@@ -42,7 +42,7 @@ abstract class BaseFakeWifiListFragment<VB : ViewBinding> : AbstractFragment<VB>
         if (isRequesting.not()) {
             isRequesting = true
             showLoading()
-            viewModel.loadWifiList(refresh)
+            viewModel.getWifiList(refresh)
         }
     }
 }

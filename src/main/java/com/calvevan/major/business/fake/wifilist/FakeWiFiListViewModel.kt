@@ -35,7 +35,7 @@ class FakeWiFiListViewModel : ViewModel() {
                         val iterator = cloneList.iterator()
                         while (iterator.hasNext()) {
                             val index = iterator.next()
-                            if (!index.isConnected && connectedWiFiItem.bssid == index.bssid) {
+                            if (!index.isConnected && connectedWiFiItem.ssid == index.ssid) {
                                 iterator.remove()
                             }
                         }
