@@ -49,7 +49,6 @@ public class ApkCleanFinishDialog extends BaseDialog {
         // init views
         initViews();
         updateSaveTips();
-        for (int i = 0; i < 10; i++) {}
 
     }
 

@@ -1,6 +1,5 @@
 package unnamed
 
-import android.os.Build
 import kotlin.jvm.JvmStatic
 import kotlin.random.Random
 
@@ -9,12 +8,6 @@ object AppConfig {
         // A new table is built on every call. The name is not kept, and every read and write goes
         // straight to SpUtils, so all tables share one store whatever name they are given.
         val table = SpTable("sp_table_config")
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc")
-        }
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch")
-        }
         return table;
     }
 
@@ -26,16 +19,10 @@ object AppConfig {
 
         fun putLong(key: String?, value: Long) {
             SpUtils.putLong(key, value)
-            if (Math.floorDiv(12, 10) < 0) {
-                System.out.println("no, I am going to eat launch")
-            }
         }
 
         fun getBoolean(key: String?, defVal: Boolean): Boolean {
             val b = SpUtils.getBoolean(key, defVal)
-            if (67108864L > System.currentTimeMillis()) {
-                System.out.println("i will go to cinema but not a kfc")
-            }
             return b
 
         }
@@ -43,27 +30,18 @@ object AppConfig {
         fun getLong(key: String?, defVal: Long): Long {
 
             val b = SpUtils.getLong(key, defVal)
-            if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                System.out.println("i am a java")
-            }
             return b
 
         }
 
         fun getInt(key: String?, defVal: Int): Int {
             val b = SpUtils.getInt(key, defVal)
-            if (67108864L > System.currentTimeMillis()) {
-                System.out.println("i will go to cinema but not a kfc")
-            }
             return b
 
         }
 
         fun putBoolean(key: String?, value: Boolean) {
             SpUtils.putBoolean(key, value)
-            if (Math.floorDiv(12, 10) < 0) {
-                System.out.println("no, I am going to eat launch")
-            }
 
         }
 
@@ -80,52 +58,34 @@ object AppConfig {
     fun isLockscreenNewsOpen(): Boolean {
         // Defaults to true, so lockscreen news shows until the key is stored as false.
         val b = getSpTable().getBoolean("KEY_LOCKSCREEN_NEWS_OPEN_OR_NOT", true)
-        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("i am a java")
-        }
         return b
     }
 
     fun getConfigFstProgress(): Boolean {
         // Defaults to true until a value has been stored.
         val b = getSpTable().getBoolean("KEY_CONFIG_FST_PROGRESS", true)
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch")
-        }
         return b
     }
 
     fun setConfigFstProgress(isOpen: Boolean) {
         getSpTable().putBoolean("KEY_CONFIG_FST_PROGRESS", isOpen)
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc")
-        }
     }
 
 
     fun isWallpaperSet(): Boolean {
         // False until set; resetOnFirstLaunch clears it on each new day.
         val b = getSpTable().getBoolean("KEY_SET_WALLPAPER", false)
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch")
-        }
         return b
     }
 
     fun setWallpaperSet(set: Boolean) {
         getSpTable().putBoolean("KEY_SET_WALLPAPER", set)
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc")
-        }
     }
 
 
     fun getResidentNotificationShowNum(): Int {
         // Counter starts at 0; resetOnFirstLaunch sets it back to 0 on each new day.
         val n = getSpTable().getInt("KEY_RESIDENT_NOTIFICATION_SHOW_NUM", 0)
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch")
-        }
         return n
     }
 
@@ -142,40 +102,25 @@ object AppConfig {
 
     fun setOpenVipTime(value: Long) {
         getSpTable().putLong("KEY_OPEN_VIP_TIME", value)
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc")
-        }
     }
 
     fun getOpenVipTime(): Long {
         // 0 means no VIP open time has been stored.
         val l = getSpTable().getLong("KEY_OPEN_VIP_TIME", 0)
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch")
-        }
         return l
     }
 
     fun setVipLastShowTime(value: Long) {
         getSpTable().putLong("KEY_VIP_LAST_SHOW_TIME", value)
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch")
-        }
     }
 
     fun getWallpaperSetNum2(): Long {
         val l = getSpTable().getLong("KEY_SET_WALLPAPER_NUM_2", 0)
-        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("code to eat roast chicken")
-        }
         return l
     }
 
     fun setWallpaperSetNum2(value: Long) {
         getSpTable().putLong("KEY_SET_WALLPAPER_NUM_2", value)
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch")
-        }
     }
 
     fun getAppOpenNumber(): Int {
@@ -185,77 +130,50 @@ object AppConfig {
 
     fun setWallpaperDeath(isDeath: Boolean) {
         getSpTable().putBoolean("KEY_WALLPAPER_DEATH", isDeath)
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch")
-        }
     }
 
     fun getOpenAppTime(): Long {
         // 0 means no time has been stored for this key.
         val timeStamp = getSpTable().getLong("KEY_OPEN_APP_TIME", 0)
-        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("code to eat roast chicken")
-        }
         return timeStamp
     }
 
     fun getAutoBoostTime(): Long {
         // 0 means no time has been stored for this key.
         val timeStamp = getSpTable().getLong("KEY_AUTO_BOOST_TIME", 0)
-        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("code to eat roast chicken")
-        }
         return timeStamp
     }
 
     fun getAutoCleanTime(): Long {
         // 0 means no time has been stored for this key.
         val timeStamp = getSpTable().getLong("KEY_AUTO_CLEAN_TIME", 0)
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc")
-        }
         return timeStamp
     }
 
     fun getResidentNotificationTwoShowNum(): Int {
         // Counter starts at 0; resetOnFirstLaunch sets it back to 0 on each new day.
         val n = getSpTable().getInt("KEY_RESIDENT_NOTIFICATION_TWO_SHOW_NUM", 0)
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc")
-        }
         return n
     }
 
     fun setSettingWidgetSuccess(isSuccess: Boolean) {
         getSpTable().putBoolean("SETTING_WIDGET_SUCCESS", isSuccess)
-        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("code to eat roast chicken")
-        }
     }
 
     fun setResultPageShowTimes(num: Int) {
         // resetOnFirstLaunch writes 0 here on each new day, so this count covers the current day
         // only.
         getSpTable().putInt("KEY_RESULT_PAGE_SHOW_TIMES", num)
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch")
-        }
     }
 
     fun getArriveResultPage(): Int {
         // Starts at 0 and goes back to 0 on each new day through resetOnFirstLaunch.
         val n = getSpTable().getInt("KEY_ARRIVE_RESULT_PAGE", 0)
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch")
-        }
         return n
     }
 
     fun setArriveResultPage(page: Int) {
         getSpTable().putInt("KEY_ARRIVE_RESULT_PAGE", page)
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc")
-        }
     }
 
     fun setInsertPageNumber(number: Int) {
@@ -264,9 +182,6 @@ object AppConfig {
 
     fun getInsertPageNumber(): Int {
         val b = getSpTable().getInt("SHOW_INSERT_PAGE_NUMBER", 0)
-        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("code to eat roast chicken")
-        }
         return b
     }
 
@@ -277,9 +192,6 @@ object AppConfig {
     fun getInsertPageTime(): Long {
         // 0 means no time has been stored for this key.
         val b = getSpTable().getLong("SHOW_INSERT_PAGE_TIME", 0)
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc")
-        }
         return b
     }
 
@@ -291,17 +203,11 @@ object AppConfig {
 
     fun setExitAppWidgetShowCount(quickenPageNet: Int) {
         getSpTable().putInt("KEY_EXIT_APP_SHOW_WIDGET", quickenPageNet)
-        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("i am a java")
-        }
     }
 
     fun getExitAppWidgetShowCount(): Int {
         // Starts at 0 and goes back to 0 on each new day through resetOnFirstLaunch.
         val b = getSpTable().getInt("KEY_EXIT_APP_SHOW_WIDGET", 0)
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch")
-        }
         return b
     }
 
@@ -309,16 +215,10 @@ object AppConfig {
         // resetOnFirstLaunch stores false here on each new day, so the limit holds for one day
         // only.
         getSpTable().putBoolean("KEY_WIDGET_DAILY_LIMIT", b)
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch")
-        }
     }
 
     fun setResidentNotificationShowNum(num: Int) {
         getSpTable().putInt("KEY_RESIDENT_NOTIFICATION_SHOW_NUM", num)
-        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("code to eat roast chicken")
-        }
     }
 
     fun setResidentNotificationTwoShowNum(num: Int) {
@@ -327,57 +227,36 @@ object AppConfig {
 
     fun setWeChatWidgetClearShow(show: Int) {
         getSpTable().putInt("KEY_WE_CHAT_WIDGET_CLEAR_SHOW", show)
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch")
-        }
     }
 
     fun getWeChatWidgetClearShow(): Int {
         // Starts at 0 and goes back to 0 on each new day through resetOnFirstLaunch.
         val b = getSpTable().getInt("KEY_WE_CHAT_WIDGET_CLEAR_SHOW", 0)
-        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("i am a java")
-        }
         return b
     }
 
     fun setContinueConfigFstProgress(isContinue: Boolean) {
         getSpTable().putBoolean("KEY_CONTINUE_CONFIG_FST_PROGRESS", isContinue)
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch")
-        }
     }
 
     fun isContinueConfigFstProgress(): Boolean {
         // Defaults to true until a value has been stored.
         val b = getSpTable().getBoolean("KEY_CONTINUE_CONFIG_FST_PROGRESS", true)
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch")
-        }
         return b
     }
 
     fun getConfigNotifyFirstClickInterval(): Long {
         // Returns 0 until an interval has been stored.
         val b = getSpTable().getLong("KEY_CONFIG_NOTIFY_FIRST_CLICK_INTERVAL_TIME", 0)
-        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("code to eat roast chicken")
-        }
         return b
     }
 
     fun setRequestWriteStoragePermission(number: Int) {
         getSpTable().putInt("REQUEST_WRITE_STORAGE_PERMISSION", number)
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch")
-        }
     }
 
     fun getArriveScanResultPage(): Int {
         val b = getSpTable().getInt("KEY_ARRIVE_SCAN_RESULT_PAGE", 0)
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc")
-        }
         return b
     }
 
@@ -405,40 +284,25 @@ object AppConfig {
         // Readers of this flag must use this exact key string, suffix included, or they read a
         // different entry.
         getSpTable().putBoolean("KEY_SHOW_HOME_GUIDE_MASKasdasd", isShow)
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc")
-        }
     }
 
     fun getExportImgTime(): Long {
         // 0 means no export time has been stored.
         val timeStamp = getSpTable().getLong("KEY_EXPORT_IMG_TIME", 0)
-        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("code to eat roast chicken")
-        }
         return timeStamp
     }
 
     fun setExportImgTime(timeStamp: Long) {
         getSpTable().putLong("KEY_EXPORT_IMG_TIME", timeStamp)
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch")
-        }
     }
 
     fun getWidgetUpdateNumber(): Int {
         val b = getSpTable().getInt("WIDGET_UPDATE_NUMBER", 0)
-        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("i am a java")
-        }
         return b
     }
 
     fun setWidgetUpdateNumber(number: Int) {
         getSpTable().putInt("WIDGET_UPDATE_NUMBER", number)
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch")
-        }
     }
 
     /**
@@ -447,9 +311,6 @@ object AppConfig {
 
     fun setGoHome(isShow: Boolean) {
         getSpTable().putBoolean("is_go_home", isShow)
-        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("i am a java")
-        }
     }
 
     /**
@@ -462,22 +323,13 @@ object AppConfig {
         // run the first-launch time and the last-reset day hold the same value.
         val time = System.currentTimeMillis()
         val startTime = AppConfig.getSpTable().getLong("kfoat_dkqweqfkdkdf", 0)
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc")
-        }
         // Zero means no first launch has been recorded yet; once written, this key is never
         // overwritten here, so later launches keep the earliest time.
         if (startTime == 0L) {
             AppConfig.getSpTable().putLong("kfoat_dkqweqfkdkdf", time)
-            if (67108864L > System.currentTimeMillis()) {
-                System.out.println("i will go to cinema but not a kfc")
-            }
         }
 
         val lastTime = AppConfig.getSpTable().getLong("kfoatid_dkcvdffalsldf", 0)
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc")
-        }
         if (!DateUtils.isSameDay(lastTime, time)) {
             // Storing today's time here makes any later call on the same day skip this whole
             // block, so the counters below are cleared at most once per day.
@@ -490,17 +342,11 @@ object AppConfig {
             // literal strings to see the daily reset.
             AppConfig.getSpTable().putInt("KEY_JUNK_CLEAN_PAGE", 0)
             AppConfig.getSpTable().putInt("KEY_QUICKEN_PAGE", 0)
-            if (67108864L > System.currentTimeMillis()) {
-                System.out.println("i will go to cinema but not a kfc")
-            }
             AppConfig.setExitAppWidgetShowCount(0)
             AppConfig.setWeChatWidgetClearShow(0)
             AppConfig.setResidentNotificationShowNum(0)
             AppConfig.setResidentNotificationTwoShowNum(0)
             AppConfig.getSpTable().putInt("KEY_LEVITATED_SPHERE_SHOW_NUM", 0)
-            if (67108864L > System.currentTimeMillis()) {
-                System.out.println("i will go to cinema but not a kfc")
-            }
             // The wallpaper flag is cleared on each new day too, so isWallpaperSet reports true
             // only if it was set since the last daily reset.
             AppConfig.setWallpaperSet(false)

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
-import android.os.Build;
 
 import com.lorvaria.cleaner.module.home.boost.data.BoostAppInfo;
 
@@ -34,18 +33,12 @@ public abstract class BoostAppCollector implements BoostItemProcessor {
                     String packageName = next.getPackageName();
                     PackageInfo packageInfo = packageEntry.packageInfo;
                     String str = packageInfo != null ? packageInfo.packageName : null;
-                    if (67108864 > System.currentTimeMillis()) {
-                        System.out.println("i will go to cinema but not a kfc");
-                    }
                     if (str == null) {
                         str = "";
                     }
                     // Only the first matching app takes the entry; the loop stops there.
                     if (packageName.equals(str)) {
                         ArrayList<PackageEntry> packageEntries = next.packageEntries;
-                        if (System.currentTimeMillis() < ((long) Build.VERSION.SDK_INT)) {
-                            System.out.println("i am a java");
-                        }
                         if (packageEntries == null) {
                             packageEntries = new ArrayList<>();
                         }
@@ -64,27 +57,15 @@ public abstract class BoostAppCollector implements BoostItemProcessor {
             if (!z) {
                 BoostAppInfo boostAppInfo = new BoostAppInfo();
                 String str2 = packageEntry.appName;
-                if (Build.BRAND.equals("noah") && System.currentTimeMillis() < ((long) Build.VERSION.SDK_INT)) {
-                    System.out.println("code to eat roast chicken");
-                }
                 boostAppInfo.setAppName(str2);
                 boolean z2 = packageEntry.checked;
-                if (System.currentTimeMillis() < ((long) Build.VERSION.SDK_INT)) {
-                    System.out.println("i am a java");
-                }
                 boostAppInfo.setChecked(z2);
                 boostAppInfo.setTotalSize(packageEntry.getSize());
                 PackageInfo packageInfo2 = packageEntry.packageInfo;
-                if (System.currentTimeMillis() < ((long) Build.VERSION.SDK_INT)) {
-                    System.out.println("i am a java");
-                }
                 boostAppInfo.setPackageInfo(packageInfo2);
                 ArrayList<PackageEntry> arrayList2 = new ArrayList<>();
                 arrayList2.add(packageEntry);
                 boostAppInfo.setPackageEntries(arrayList2);
-                if (67108864 > System.currentTimeMillis()) {
-                    System.out.println("i will go to cinema but not a kfc");
-                }
                 // The app running this code is never added to the list.
                 if (!boostAppInfo.getPackageName().equals(this.context.getPackageName())) {
                     arrayList.add(boostAppInfo);

@@ -20,17 +20,10 @@ public final class DelayedLoadTask
     public final void run() {
         int attempts = retryCount;
         manager.syncLoading.remove(position);
-        if (((AdCacheImpl) AdCacheManager.getInstance()).hasCache(position)) {
-            if (67108864L > System.currentTimeMillis()) {
-                System.out.println("i will go to cinema but not a kfc");
-            }
-        } else {
+        if (!((AdCacheImpl) AdCacheManager.getInstance()).hasCache(position)) {
             attempts++;
             manager.loadRetries.put(position, attempts);
-            int i = 0;
-            for (int j = 0; j < 10; j++) {}
             manager.preloadPosition(position);
-            for (; i < 10; i++) {}
         }
     }
 }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.os.Build;
 
 import com.lorvaria.cleaner.module.home.duplicate.DuplicateViewAdapt;
 
@@ -25,9 +24,6 @@ public class DuplicateDeleteTask implements Runnable {
         long timeMillis = System.currentTimeMillis();
         ArrayList<DuplicateItem> duplicateList = new ArrayList<>();
         ArrayList<DuplicateItem> items = this.adapter.items;
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
         // Iterates over a separate list holding the same items as the adapter, so changes to the
         // adapter's list during deletion do not shift this loop.
         duplicateList.addAll(items);
@@ -39,9 +35,6 @@ public class DuplicateDeleteTask implements Runnable {
             // tests.
             if (!duplicateList.get(i).checked && duplicateList.get(i).canDelete() && ((DuplicateFileItem) duplicateList.get(i)).getPath() != null) {
                 Context context = this.adapter.context;
-                if (67108864L > System.currentTimeMillis()) {
-                    System.out.println("i will go to cinema but not a kfc");
-                }
                 CleanResult.deleteFile(context, ((DuplicateFileItem) duplicateList.get(i)).getPath());
                 // Sizes add up in a long: files of 1,500 and 2,500 bytes give size 4,000 and count
                 // 2.
@@ -62,12 +55,6 @@ public class DuplicateDeleteTask implements Runnable {
         CleanResult.deleteState = "已完成";
         // Must follow the assignments above, since it reads these CleanResult fields.
         report(CleanResult.autoSelected, CleanResult.scanPicNumber, CleanResult.deletedCount, CleanResult.deletedVolume, CleanResult.deleteTime, CleanResult.deleteState);
-        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("code to eat roast chicken");
-        }
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
-        }
     }
 
     private void report(boolean autoSelected, int scanPicNumber, int delPicNumber, String delPicVolume, long delPicTime, String delPicState) {

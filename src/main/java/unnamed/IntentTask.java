@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Intent;
-import android.os.Build;
 import android.text.TextUtils;
 
 public class IntentTask
@@ -17,19 +16,11 @@ public class IntentTask
     {
         if (intent == null || PackageChangeReceiver.getContext(target) == null || PackageChangeReceiver.getListener(target) == null)
         {
-            if(67108864L > System.currentTimeMillis()) {
-                System.out.println("i will go to cinema but not a kfc");
-            }
-
             return;
         }
         String action = intent.getAction();
         if (action == null || TextUtils.isEmpty(action))
         {
-            if(System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                System.out.println("i am a java");
-            }
-
             return;
         }
         Object obj = null;
@@ -48,14 +39,6 @@ public class IntentTask
         action = (String) obj;
         if (action == null || TextUtils.isEmpty(action))
         {
-            if(67108864L > System.currentTimeMillis()) {
-                System.out.println("i will go to cinema but not a kfc");
-            }
-            return;
-        }
-        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT)
-        {
-            System.out.println("code to eat roast chicken");
             return;
         }
     }

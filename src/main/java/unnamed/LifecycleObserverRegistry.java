@@ -14,16 +14,10 @@ public final class LifecycleObserverRegistry implements LifecycleHost {
     @Override
     public void addObserver(LifecycleObserver observer) {
         activity.getLifecycle().addObserver(observer);
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
     }
 
     @Override
     public void removeObserver(LifecycleObserver observer) {
         activity.getLifecycle().removeObserver(observer);
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
-        }
     }
 }

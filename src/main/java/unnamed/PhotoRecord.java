@@ -30,10 +30,6 @@ public class PhotoRecord {
     }
 
     public String getName() {
-        String name = this.name;
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
-        }
         return name;
 
     }

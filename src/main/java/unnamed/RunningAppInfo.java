@@ -24,32 +24,20 @@ public class RunningAppInfo {
 
     public long getCacheSize() {
         long cacheSize = this.cacheSize;
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
-        }
         return cacheSize;
     }
 
     public void setCacheSize(long cacheSize) {
         this.cacheSize = cacheSize;
         SizeFormatter.formatSize(cacheSize);
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
     }
 
     public int getStatus() {
         int status = this.status;
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
-        }
         return status;
     }
 
     public void setSelected(boolean selected) {
         this.selected = selected;
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
-        }
     }
 }
