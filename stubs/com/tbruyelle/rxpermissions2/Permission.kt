@@ -1,4 +1,6 @@
-package unnamed
+// Stand-in for the permission answer of RxPermissions (com.github.tbruyelle:rxpermissions), which no
+// registry here serves.
+package com.tbruyelle.rxpermissions2
 
 /** A permission's answer: whether it is granted, and whether the system would explain it before asking again. */
-class u6266u712bu66f9(val name: String, val 匹罪枽眔杍嶬蝪寬: Boolean, val 嶪闊詾躻讗隍垐: Boolean)
+class Permission(val name: String, val granted: Boolean, val shouldShowRequestPermissionRationale: Boolean)

@@ -1,4 +1,6 @@
-package unnamed
+// Stand-in for RxPermissions (com.github.tbruyelle:rxpermissions), which no registry here serves:
+// the permission requester, written on AndroidX's activity-result API.
+package com.tbruyelle.rxpermissions2
 
 import android.content.pm.PackageManager
 import androidx.activity.result.contract.ActivityResultContracts
@@ -8,13 +10,13 @@ import io.reactivex.Observable
 import java.util.concurrent.atomic.AtomicInteger
 
 /** Asks the runtime permissions of a fragment's screen, with the answers as an RxJava stream. */
-class u6f8eu8a72u6314u66e2u5ad8(private val fragment: Fragment) {
+class RxPermissions(private val fragment: Fragment) {
 
     /**
      * Emits one answer per permission, then completes. Permissions that are all granted already
      * are answered at once; otherwise the system is asked.
      */
-    fun 鈠峌腎(vararg permissions: String): Observable<u6266u712bu66f9> = Observable.create { emitter ->
+    fun requestEach(vararg permissions: String): Observable<Permission> = Observable.create { emitter ->
         val activity = fragment.requireActivity()
         val key = "permissions#" + requests.incrementAndGet()
         val launcher = activity.activityResultRegistry.register(
@@ -22,8 +24,8 @@ class u6f8eu8a72u6314u66e2u5ad8(private val fragment: Fragment) {
         ) { result ->
             for (permission in permissions) {
                 emitter.onNext(
-                    u6266u712bu66f9(
-                        permission, result[permission] == true || 做俒愡畤蛴(permission),
+                    Permission(
+                        permission, result[permission] == true || isGranted(permission),
                         activity.shouldShowRequestPermissionRationale(permission)
                     )
                 )
@@ -34,7 +36,7 @@ class u6f8eu8a72u6314u66e2u5ad8(private val fragment: Fragment) {
         launcher.launch(arrayOf(*permissions))
     }
 
-    fun 做俒愡畤蛴(permission: String) =
+    fun isGranted(permission: String) =
         ContextCompat.checkSelfPermission(fragment.requireContext(), permission) ==
             PackageManager.PERMISSION_GRANTED
 

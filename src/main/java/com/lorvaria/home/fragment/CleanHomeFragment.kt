@@ -24,6 +24,8 @@ import com.lorvaria.home.R
 import com.lorvaria.home.data.AlipayBean
 import com.lorvaria.home.handler.ADTaskHandler
 import com.lorvaria.home.viewmodel.HomeViewModel
+import com.tbruyelle.rxpermissions2.Permission
+import com.tbruyelle.rxpermissions2.RxPermissions
 
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
@@ -55,8 +57,6 @@ import unnamed.StringFormats
 import unnamed.TaskHandler
 import unnamed.TimeFormatter
 import unnamed.VipDialogHelper
-import unnamed.u6266u712bu66f9
-import unnamed.u6f8eu8a72u6314u66e2u5ad8
 
 /**
  * Home screen: a header banner of scan and tool pages, tool entry points, feed ads and auto-clean
@@ -359,17 +359,17 @@ class CleanHomeFragment : LazyAndroidXFragment(), BannerEvents.PageListener, Vie
                 Analytics.track("page_click", "page_name", "首页", "ck_module", "全部工具")
             }
             R.id.cl_home_photo_restore -> {
-                val rxPermissions = u6f8eu8a72u6314u66e2u5ad8(this)
+                val rxPermissions = RxPermissions(this)
                 // Navigation happens only in onComplete, after both permission checks pass. The
                 // click and view events below are sent straight away, whatever the result.
-                rxPermissions.鈠峌腎(*permissions)
-                    .subscribe(object : Observer<u6266u712bu66f9> {
+                rxPermissions.requestEach(*permissions)
+                    .subscribe(object : Observer<Permission> {
                         override fun onSubscribe(d: Disposable) {
                         }
 
-                        override fun onNext(permission: u6266u712bu66f9) {
-                            if (!permission.匹罪枽眔杍嶬蝪寬) {
-                                if (permission.嶪闊詾躻讗隍垐) {
+                        override fun onNext(permission: Permission) {
+                            if (!permission.granted) {
+                                if (permission.shouldShowRequestPermissionRationale) {
                                     ToastUtils.showShort("请在设置中打开权限,")
                                 } else {
                                     ToastUtils.showShort("请在设置中打开权限,")
@@ -381,9 +381,9 @@ class CleanHomeFragment : LazyAndroidXFragment(), BannerEvents.PageListener, Vie
                         }
 
                         override fun onComplete() {
-                            if (rxPermissions.做俒愡畤蛴(
+                            if (rxPermissions.isGranted(
                                     permissions[0]
-                                ) && rxPermissions.做俒愡畤蛴(
+                                ) && rxPermissions.isGranted(
                                     permissions[1]
                                 )
                             ) {
@@ -517,14 +517,14 @@ class CleanHomeFragment : LazyAndroidXFragment(), BannerEvents.PageListener, Vie
 
 
     fun openFileManager() {
-        val rxPermissions = u6f8eu8a72u6314u66e2u5ad8(this)
+        val rxPermissions = RxPermissions(this)
         rxPermissions
-            .鈠峌腎(*permissions)
-            .subscribe(object : Observer<u6266u712bu66f9> {
+            .requestEach(*permissions)
+            .subscribe(object : Observer<Permission> {
                 override fun onSubscribe(d: Disposable) {
                 }
 
-                override fun onNext(permission: u6266u712bu66f9) {
+                override fun onNext(permission: Permission) {
                     checkPermission(permission)
                 }
 
@@ -539,7 +539,7 @@ class CleanHomeFragment : LazyAndroidXFragment(), BannerEvents.PageListener, Vie
                     }
                 }
 
-                private fun checkPermission(permission: u6266u712bu66f9) {
+                private fun checkPermission(permission: Permission) {
                 }
             })
     }
@@ -611,15 +611,15 @@ class CleanHomeFragment : LazyAndroidXFragment(), BannerEvents.PageListener, Vie
                 Analytics.track("page_click", "page_name", "首页", "ck_module", "头部_清理")
             }
             1 -> {
-                val rxPermissions = u6f8eu8a72u6314u66e2u5ad8(this)
-                rxPermissions.鈠峌腎(*permissions)
-                    .subscribe(object : Observer<u6266u712bu66f9> {
+                val rxPermissions = RxPermissions(this)
+                rxPermissions.requestEach(*permissions)
+                    .subscribe(object : Observer<Permission> {
                         override fun onSubscribe(d: Disposable) {
                         }
 
-                        override fun onNext(permission: u6266u712bu66f9) {
-                            if (!permission.匹罪枽眔杍嶬蝪寬) {
-                                if (permission.嶪闊詾躻讗隍垐) {
+                        override fun onNext(permission: Permission) {
+                            if (!permission.granted) {
+                                if (permission.shouldShowRequestPermissionRationale) {
                                     ToastUtils.showShort("请在设置中打开权限,")
                                 } else {
                                     ToastUtils.showShort("请在设置中打开权限,")
@@ -633,9 +633,9 @@ class CleanHomeFragment : LazyAndroidXFragment(), BannerEvents.PageListener, Vie
                         override fun onComplete() {
                             // Here the page-click report is sent before navigating, and only when
                             // both checks pass.
-                            if (rxPermissions.做俒愡畤蛴(
+                            if (rxPermissions.isGranted(
                                     permissions[0]
-                                ) && rxPermissions.做俒愡畤蛴(
+                                ) && rxPermissions.isGranted(
                                     permissions[1]
                                 )
                             ) {
@@ -682,13 +682,13 @@ class CleanHomeFragment : LazyAndroidXFragment(), BannerEvents.PageListener, Vie
             handleTopBannerClick()
             return
         }
-        val rxPermissions = u6f8eu8a72u6314u66e2u5ad8(this)
-        rxPermissions.鈠峌腎(*permissions)
-            .subscribe(object : Observer<u6266u712bu66f9> {
+        val rxPermissions = RxPermissions(this)
+        rxPermissions.requestEach(*permissions)
+            .subscribe(object : Observer<Permission> {
                 override fun onSubscribe(d: Disposable) {
                 }
 
-                override fun onNext(permission: u6266u712bu66f9) {
+                override fun onNext(permission: Permission) {
                 }
 
                 override fun onError(e: Throwable) {
