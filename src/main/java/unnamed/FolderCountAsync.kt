@@ -12,7 +12,7 @@ import kotlin.concurrent.thread
  */
 class FolderCountAsync(context: Context, private val path: String, private val callback: (List<ZFileBean>?) -> Unit) {
 
-    fun 虳櫴晆蚧橿碩翗铢(extensions: Array<String>) {
+    fun execute(extensions: Array<String>) {
         thread {
             val root = if (path.isEmpty()) Environment.getExternalStorageDirectory() else File(path)
             val list = root.walkTopDown()

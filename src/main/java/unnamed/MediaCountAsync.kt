@@ -13,7 +13,7 @@ class MediaCountAsync(context: Context, private val callback: (List<Folder>?) ->
 
     class Folder(val path: String, val imageCount: Int)
 
-    fun 虳櫴晆蚧橿碩翗铢(extensions: Array<String>) {
+    fun execute(extensions: Array<String>) {
         thread {
             val counts = LinkedHashMap<String, Int>()
             val data = MediaStore.Files.FileColumns.DATA

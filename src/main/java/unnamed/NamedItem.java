@@ -7,8 +7,8 @@ public abstract class NamedItem {
 
     public final String name;
 
-    public NamedItem(String name2) {
-        this.name = name2;
+    public NamedItem(String name) {
+        this.name = name;
     }
 
 }

@@ -111,7 +111,7 @@ class HomeViewModel : ViewModel() {
                     MediaCountAsync(context) {
                         val count = it?.sumOf { it.imageCount }
                         imageCount.postValue(count.toString())
-                    }.虳櫴晆蚧橿碩翗铢(searchTypes.toTypedArray())
+                    }.execute(searchTypes.toTypedArray())
                     return
                 }
                 "videos" -> {
@@ -146,7 +146,7 @@ class HomeViewModel : ViewModel() {
                 val task = FolderCountAsync(context, "") {
                     updateCount(it, type)
                 }
-                task.虳櫴晆蚧橿碩翗铢(searchTypes.toTypedArray())
+                task.execute(searchTypes.toTypedArray())
             }
         } catch (e: JSONException) {
             e.printStackTrace()

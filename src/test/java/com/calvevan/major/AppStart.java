@@ -70,7 +70,7 @@ public class AppStart {
         if (view.getId() != View.NO_ID) {
             try {
                 out.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
-            } catch (RuntimeException unnamed) {
+            } catch (RuntimeException notFound) {
                 out.append(" #").append(view.getId());
             }
         }

@@ -140,10 +140,10 @@ public class CleanHomeFragmentTest {
     }
 
     @Test
-    public void refreshScanRubbish1PutsTheSizeIntoTheHeaderAsState1() throws Exception {
+    public void refreshScanRubbishPutsTheSizeIntoTheHeaderAsState1() throws Exception {
         Activity activity = launch();
 
-        new RefreshScanRubbish1(fragment(activity)).invoke(2048L, true);
+        new RefreshScanRubbish(fragment(activity)).invoke(2048L, true);
         shadowOf(Looper.getMainLooper()).idle();
 
         View page = headerPage(activity);

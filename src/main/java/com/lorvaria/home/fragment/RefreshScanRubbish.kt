@@ -5,7 +5,7 @@ import kotlinx.android.synthetic.main.fragment_home.*
 import unnamed.MainThread
 import unnamed.RubbishFormatter
 
-class RefreshScanRubbish1(private val fragment: CleanHomeFragment) :
+class RefreshScanRubbish(private val fragment: CleanHomeFragment) :
     (Long?, Boolean?) -> Unit {
     /**
      * The callback may come from any thread, so the view work is posted to the main thread. A null

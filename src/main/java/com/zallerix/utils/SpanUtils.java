@@ -6,11 +6,20 @@ import android.graphics.Typeface;
 import android.text.TextPaint;
 import android.text.style.TypefaceSpan;
 
-/**
- * The type Custom typeface span.
- */
-@SuppressLint("ParcelCreator")
-public class SpanUtils$CustomTypefaceSpan extends TypefaceSpan {
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+public final class SpanUtils {
+
+    @Retention(RetentionPolicy.SOURCE)
+    public @interface Align {
+    }
+
+    /**
+     * The type Custom typeface span.
+     */
+    @SuppressLint("ParcelCreator")
+    public static class CustomTypefaceSpan extends TypefaceSpan {
         public Typeface typeface;
         @Override
         public void updateDrawState(TextPaint ds) {
@@ -36,7 +45,8 @@ public class SpanUtils$CustomTypefaceSpan extends TypefaceSpan {
             paint.setTypeface(typeface);
         }
 
-        protected SpanUtils$CustomTypefaceSpan() {
+        protected CustomTypefaceSpan() {
             super((String) null);
         }
     }
+}
