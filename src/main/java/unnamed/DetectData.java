@@ -33,18 +33,18 @@ public class DetectData {
     private final List<Item> list = new ArrayList<>();
 
     public DetectData() {
-        list.add(new Item(R.string.detect_connection, () -> NetworkUtils2.isConnected() ? R.string.status_connected : R.string.status_not_connected));
+        list.add(new Item(R.string.detect_connection, () -> NetworkState.isConnected() ? R.string.status_connected : R.string.status_not_connected));
         list.add(new Item(R.string.detect_type, () -> {
-            NetworkInfo info = NetworkUtils2.activeNetwork();
+            NetworkInfo info = NetworkState.activeNetwork();
             if (info == null) {
                 return R.string.status_none;
             }
             return info.getType() == ConnectivityManager.TYPE_WIFI ? R.string.status_wifi
                     : info.getType() == ConnectivityManager.TYPE_MOBILE ? R.string.status_mobile : R.string.status_other;
         }));
-        list.add(new Item(R.string.detect_access, () -> NetworkUtils2.isNetworkAvailable() ? R.string.status_available : R.string.status_unavailable));
+        list.add(new Item(R.string.detect_access, () -> NetworkState.isNetworkAvailable() ? R.string.status_available : R.string.status_unavailable));
         list.add(new Item(R.string.detect_roaming, () -> {
-            NetworkInfo info = NetworkUtils2.activeNetwork();
+            NetworkInfo info = NetworkState.activeNetwork();
             return info != null && info.isRoaming() ? R.string.status_roaming : R.string.status_not_roaming;
         }));
         list.add(new Item(R.string.detect_proxy, () -> TextUtils.isEmpty(System.getProperty("http.proxyHost")) ? R.string.status_no_proxy : R.string.status_proxy));

@@ -21,7 +21,7 @@ import com.xm.wifi.databinding.FragmentSafeDetectBinding;
 import com.xm.wifi.fragment.BaseBindingFragment;
 import com.xm.wifi.safedetect.data.DetectListAdapter;
 
-import unnamed.NetworkUtils2;
+import unnamed.NetworkState;
 import unnamed.ItemRevealHelper;
 import unnamed.ShellNavigator;
 import unnamed.StringDecryptor;
@@ -122,7 +122,7 @@ public class SafeDetectFragment extends BaseBindingFragment<FragmentSafeDetectBi
         translateAnimation.setDuration(500);
         binding.slideView.setVisibility(View.VISIBLE);
         binding.hintView.setVisibility(View.GONE);
-        if (!NetworkUtils2.isConnected()) {
+        if (!NetworkState.isConnected()) {
             binding.networkView.setVisibility(View.GONE);
         }
         binding.slideView.startAnimation(translateAnimation);

@@ -2,10 +2,11 @@ package com.xm.wifi.safedetect;
 
 import android.view.ViewGroup;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blizzard.tool.base.viewmodel.AbstractViewModel;
 import com.xm.wifi.activity.ARouterShellActivity;
-import com.xm.wifi.live.LiveDecoration;
 import com.xm.wifi.web.adView.PreLoadAdWorker;
 
 import unnamed.AdCallback;
@@ -20,7 +21,7 @@ import unnamed.StringDecryptor;
 
 public class SafeDetectViewModel extends AbstractViewModel {
     public final DetectData detectData = new DetectData();
-    public final LiveDecoration<Boolean> resultLive = new LiveDecoration<>();
+    public final MutableLiveData<Boolean> resultLive = new MutableLiveData<>();
     public PreLoadAdWorker splashAd;
     public PreLoadAdWorker interstitialAd;
     public PreLoadAdWorker rewardAd;
@@ -93,7 +94,7 @@ public class SafeDetectViewModel extends AbstractViewModel {
         rewardAd.load();
     }
 
-    public LiveDecoration<Boolean> getResultLive() {
+    public MutableLiveData<Boolean> getResultLive() {
         return resultLive;
     }
 

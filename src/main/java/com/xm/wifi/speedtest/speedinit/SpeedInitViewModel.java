@@ -3,12 +3,13 @@ package com.xm.wifi.speedtest.speedinit;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blizzard.tool.base.viewmodel.AbstractViewModel;
 import com.calvevan.major.base.utils.CommonApp;
 import com.xm.wifi.R;
 import com.xm.wifi.activity.ARouterShellActivity;
-import com.xm.wifi.live.LiveDecoration;
 import com.xm.wifi.web.adView.PreLoadAdWorker;
 
 import java.util.Locale;
@@ -18,7 +19,7 @@ import unnamed.AdListener;
 import unnamed.AdLoader;
 import unnamed.AdRequest;
 import unnamed.FeedAdContainer;
-import unnamed.NetworkUtils2;
+import unnamed.NetworkState;
 import unnamed.Scheduler;
 import unnamed.ShellNavigator;
 import unnamed.SpeedFormatter;
@@ -28,17 +29,17 @@ import unnamed.SpeedUnits;
 import unnamed.StringDecryptor;
 
 public class SpeedInitViewModel extends AbstractViewModel {
-    public final LiveDecoration<String> speedValue = new LiveDecoration<>();
-    public final LiveDecoration<String> downloadSpeedText = new LiveDecoration<>();
-    public final LiveDecoration<String> uploadSpeedText = new LiveDecoration<>();
-    public final LiveDecoration<Float> progress = new LiveDecoration<>();
-    public final LiveDecoration<String> speedSummary = new LiveDecoration<>();
+    public final MutableLiveData<String> speedValue = new MutableLiveData<>();
+    public final MutableLiveData<String> downloadSpeedText = new MutableLiveData<>();
+    public final MutableLiveData<String> uploadSpeedText = new MutableLiveData<>();
+    public final MutableLiveData<Float> progress = new MutableLiveData<>();
+    public final MutableLiveData<String> speedSummary = new MutableLiveData<>();
     
     // 测速结果不可用时的通知
-    public final LiveDecoration<Boolean> speedUnavailable = new LiveDecoration<>();
+    public final MutableLiveData<Boolean> speedUnavailable = new MutableLiveData<>();
     
     // 广告加载状态
-    public final LiveDecoration<Boolean> adLoading = new LiveDecoration<>();
+    public final MutableLiveData<Boolean> adLoading = new MutableLiveData<>();
 
     public PreLoadAdWorker interstitialAdWorker;
 
@@ -92,7 +93,7 @@ public class SpeedInitViewModel extends AbstractViewModel {
                     @Override
                     public void onComplete(long downloadSpeedBytes, long uploadSpeedBytes) {
                         updateSpeed(downloadSpeedBytes, uploadSpeedBytes);
-                        if (!NetworkUtils2.isNetworkAvailable()) {
+                        if (!NetworkState.isNetworkAvailable()) {
                             if (finishListener != null) {
                                 finishListener.onFinish();
                             }
@@ -131,23 +132,23 @@ public class SpeedInitViewModel extends AbstractViewModel {
         }
     }
 
-    public LiveDecoration<Float> getProgress() {
+    public MutableLiveData<Float> getProgress() {
         return progress;
     }
 
-    public LiveDecoration<String> getSpeedSummary() {
+    public MutableLiveData<String> getSpeedSummary() {
         return speedSummary;
     }
 
-    public LiveDecoration<String> getSpeedValue() {
+    public MutableLiveData<String> getSpeedValue() {
         return speedValue;
     }
 
-    public LiveDecoration<String> getDownloadSpeedText() {
+    public MutableLiveData<String> getDownloadSpeedText() {
         return downloadSpeedText;
     }
 
-    public LiveDecoration<String> getUploadSpeedText() {
+    public MutableLiveData<String> getUploadSpeedText() {
         return uploadSpeedText;
     }
 
@@ -206,12 +207,12 @@ public class SpeedInitViewModel extends AbstractViewModel {
         loadFeedAd(feedAdContainer);
     }
 
-    public LiveDecoration<Boolean> getSpeedUnavailable() {
+    public MutableLiveData<Boolean> getSpeedUnavailable() {
         return speedUnavailable;
     }
 
     // 加载状态
-    public LiveDecoration<Boolean> getAdLoadingLiveData() {
+    public MutableLiveData<Boolean> getAdLoadingLiveData() {
         return adLoading;
     }
 
@@ -219,7 +220,7 @@ public class SpeedInitViewModel extends AbstractViewModel {
      * 有网络时提示，并在5秒后检查是否显示广告
      */
     public final void scheduleAdCheck() {
-        if (NetworkUtils2.isNetworkAvailable()) {
+        if (NetworkState.isNetworkAvailable()) {
             Toast.makeText(CommonApp.getInstance().getAppContext(), R.string.speeding_with_video, Toast.LENGTH_SHORT).show();
         }
         Scheduler.postDelayed(() -> checkSpeedAndAd(), 5000L);
@@ -233,7 +234,7 @@ public class SpeedInitViewModel extends AbstractViewModel {
             // 测速已被停止
             return;
         }
-        if (!NetworkUtils2.isNetworkAvailable()) {
+        if (!NetworkState.isNetworkAvailable()) {
             // 隐藏广告loading
             adLoading.postValue(false);
             if (finishListener != null) {

@@ -21,7 +21,7 @@ import com.xm.wifi.databinding.LayoutSpeedTestInitBinding;
 
 import java.util.Locale;
 
-import unnamed.NetworkUtils2;
+import unnamed.NetworkState;
 import unnamed.ShellNavigator;
 import unnamed.SpeedTestListener;
 import unnamed.StringDecryptor;
@@ -112,7 +112,7 @@ public class SpeedTestInitView extends FrameLayout implements View.OnClickListen
     }
 
     public final void showInitialState() {
-        if (NetworkUtils2.isConnected()) {
+        if (NetworkState.isConnected()) {
             binding.adContainer.setVisibility(VISIBLE);
         }
         binding.downloadHtmlText.setVisibility(VISIBLE);
@@ -122,7 +122,7 @@ public class SpeedTestInitView extends FrameLayout implements View.OnClickListen
         binding.hintView.setVisibility(GONE);
         binding.confirmButton.setVisibility(GONE);
         binding.bottomView.setVisibility(GONE);
-        if (!NetworkUtils2.isConnected()) {
+        if (!NetworkState.isConnected()) {
             binding.notConnectedView.setVisibility(VISIBLE);
         }
     }

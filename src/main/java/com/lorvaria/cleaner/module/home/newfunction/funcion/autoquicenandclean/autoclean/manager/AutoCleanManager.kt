@@ -16,7 +16,6 @@ import java.util.Calendar
 import kotlin.math.abs
 import kotlin.random.Random
 import unnamed.ActivityStarter
-import unnamed.NumberRange
 import unnamed.PreferenceUtil
 import unnamed.RandomUtil
 import unnamed.StringDecryptor
@@ -206,7 +205,7 @@ object AutoCleanManager {
                                 System.currentTimeMillis(),
                                 StringDecryptor.decrypt("")
                             ),
-                            RandomUtil.randomInRange(NumberRange(100, 300), Random)
+                            RandomUtil.randomInRange(IntRange(100, 300), Random)
                         )
                     )
                     mCleanRunnable.run()
@@ -218,7 +217,7 @@ object AutoCleanManager {
                             TimeFormatter.format(
                                 System.currentTimeMillis(),
                                 StringDecryptor.decrypt("")
-                            ), RandomUtil.randomInRange(NumberRange(10, 80), Random).toDouble()
+                            ), RandomUtil.randomInRange(IntRange(10, 80), Random).toDouble()
                         )
                     )
 

@@ -7,8 +7,8 @@ import android.net.NetworkInfo;
 import com.calvevan.major.base.utils.CommonApp;
 
 /** The device's active network state. */
-public final class NetworkUtils2 {
-    private NetworkUtils2() {
+public final class NetworkState {
+    private NetworkState() {
     }
 
     public static NetworkInfo activeNetwork() {

@@ -1,4 +1,0 @@
-package unnamed
-
-/** A closed range of whole numbers, as Kotlin's own. */
-typealias NumberRange = IntRange
