@@ -2,5 +2,5 @@ package unnamed
 
 /** A junk size in bytes as its number and unit. */
 object RubbishFormatter {
-    fun format(bytes: Long): Pair<String, String> = TimeTextHelper.instance.splitParts(bytes)
+    fun format(bytes: Long): Pair<String, String> = SizeTextHelper.instance.splitParts(bytes)
 }

@@ -63,7 +63,7 @@ class FakeHomeFileFragment : Fragment() {
         }
 
         getHomeViewModel().audioCount.observe(viewLifecycleOwner) {
-            onRecentChanged(it)
+            onAudioChanged(it)
         }
 
         getHomeViewModel().documentCount.observe(viewLifecycleOwner) {
@@ -71,7 +71,7 @@ class FakeHomeFileFragment : Fragment() {
         }
 
         getHomeViewModel().imageCount.observe(viewLifecycleOwner) {
-            onStatusMessage(it)
+            onImagesChanged(it)
         }
 
         // Data loads up front only when access is already granted; otherwise the click handlers
@@ -137,7 +137,7 @@ class FakeHomeFileFragment : Fragment() {
 
     fun getHomeViewModel() = viewModelLazy.value
 
-    private fun onRecentChanged(value: String?) {
+    private fun onAudioChanged(value: String?) {
         activity?.run {
             if (isDestroyed || isFinishing) {
                 return@run
@@ -246,7 +246,7 @@ class FakeHomeFileFragment : Fragment() {
         }
     }
 
-    private fun onStatusMessage(it: String?) {
+    private fun onImagesChanged(value: String?) {
         activity?.run {
             if (isDestroyed || isFinishing) {
                 return@run

@@ -181,7 +181,7 @@ class HomeViewModel : ViewModel() {
                         do {
                             val path = getString(getColumnIndex(MediaStore.Files.FileColumns.DATA))
                             val size = getLong(getColumnIndex(MediaStore.Files.FileColumns.SIZE))
-                            val labelDate = getLong(getColumnIndex(MediaStore.Files.FileColumns.DATE_MODIFIED))
+                            val dateModified = getLong(getColumnIndex(MediaStore.Files.FileColumns.DATE_MODIFIED))
                             // Assumes the path contains "/". Without one, substring throws, and
                             // the catch below ends the scan with the entries gathered so far.
                             val folderPath = path.substring(0, path.lastIndexOf("/"))
@@ -190,7 +190,7 @@ class HomeViewModel : ViewModel() {
                             val sizeStr = FileSizeUtil.formatSize(size)
                             // MediaStore DATE_MODIFIED is in seconds and Date wants milliseconds;
                             // for example, 1700000000 becomes 1700000000000.
-                            val labelDate_sec = formatDate(labelDate * 1000)
+                            val lastModifiedTime = formatDate(dateModified * 1000)
                             // Files of size zero are passed over and do not count toward
                             // limitSize.
                             if (size > 0) {
@@ -220,7 +220,7 @@ class HomeViewModel : ViewModel() {
                                 list.add(
                                     RecentFile(
                                         type = type,
-                                        lastModifiedTime = labelDate_sec,
+                                        lastModifiedTime = lastModifiedTime,
                                         fileName = fileName,
                                         folderName = folderName,
                                         size = sizeStr,

@@ -36,19 +36,19 @@ public class CleanCompleteLogoView extends View {
     }
 
     // Destination rects of the three pulsing stars
-    public Rect rectC;
-    public Rect rectB;
-    public Rect outerRect;
+    public Rect thirdStarRect;
+    public Rect secondStarRect;
+    public Rect firstStarRect;
 
-    public final void setCenteredRect(Rect rect, int size, int offsetX, int offsetY) {
+    public final void setCenteredRect(Rect rect, int size, int centerX, int centerY) {
         if (rect == null) {
             rect = new Rect();
         }
         int half = size / 2;
-        int left = offsetX - half;
-        int top = offsetY - half;
-        int right = offsetX + half;
-        int bottom = offsetY + half;
+        int left = centerX - half;
+        int top = centerY - half;
+        int right = centerX + half;
+        int bottom = centerY + half;
         rect.set(left, top, right, bottom);
     }
 
@@ -60,14 +60,14 @@ public class CleanCompleteLogoView extends View {
             return;
         }
 
-        if (outerRect != null) {
-            canvas.drawBitmap(starBitmap, srcRect, outerRect, paint);
+        if (firstStarRect != null) {
+            canvas.drawBitmap(starBitmap, srcRect, firstStarRect, paint);
         }
-        if (rectB != null) {
-            canvas.drawBitmap(starBitmap, srcRect, rectB, paint);
+        if (secondStarRect != null) {
+            canvas.drawBitmap(starBitmap, srcRect, secondStarRect, paint);
         }
-        if (rectC != null) {
-            canvas.drawBitmap(starBitmap, srcRect, rectC, paint);
+        if (thirdStarRect != null) {
+            canvas.drawBitmap(starBitmap, srcRect, thirdStarRect, paint);
         }
 
         // Redraw continuously while the animators update the rects
@@ -78,23 +78,23 @@ public class CleanCompleteLogoView extends View {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
-        if (starAnimator != null) {
-            starAnimator.cancel();
-            starAnimator = null;
+        if (firstStarAnimator != null) {
+            firstStarAnimator.cancel();
+            firstStarAnimator = null;
         }
-        if (pulseAnimator != null) {
-            pulseAnimator.cancel();
-            pulseAnimator = null;
+        if (secondStarAnimator != null) {
+            secondStarAnimator.cancel();
+            secondStarAnimator = null;
         }
-        if (glowAnimator != null) {
-            glowAnimator.cancel();
-            glowAnimator = null;
+        if (thirdStarAnimator != null) {
+            thirdStarAnimator.cancel();
+            thirdStarAnimator = null;
         }
     }
 
-    public ValueAnimator starAnimator;
-    public ValueAnimator pulseAnimator;
-    public ValueAnimator glowAnimator;
+    public ValueAnimator firstStarAnimator;
+    public ValueAnimator secondStarAnimator;
+    public ValueAnimator thirdStarAnimator;
 
     public boolean ready = false;
     public boolean startPending = false;
@@ -120,66 +120,66 @@ public class CleanCompleteLogoView extends View {
         }
     }
 
-    public int starSize;
-    public int ringWidth;
-    public int ringSpacing;
-    public int outerSize;
-    public int pulseSize;
-    public int innerSize;
-    public int glowSize;
-    public int cycleLength;
-    public int cycleOffset;
+    public int firstStarSize;
+    public int secondStarSize;
+    public int thirdStarSize;
+    public int firstStarX;
+    public int firstStarY;
+    public int secondStarX;
+    public int secondStarY;
+    public int thirdStarX;
+    public int thirdStarY;
 
     public final void startAnimators() {
-        starAnimator = ValueAnimator.ofFloat(0, 1, 0);
-        starAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        firstStarAnimator = ValueAnimator.ofFloat(0, 1, 0);
+        firstStarAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 float value = (float) animation.getAnimatedValue();
-                int size = (int) (starSize * value);
-                if (outerRect == null) {
-                    outerRect = new Rect();
+                int size = (int) (firstStarSize * value);
+                if (firstStarRect == null) {
+                    firstStarRect = new Rect();
                 }
-                setCenteredRect(outerRect, size, outerSize, pulseSize);
+                setCenteredRect(firstStarRect, size, firstStarX, firstStarY);
             }
         });
-        starAnimator.setRepeatCount(-1);
-        starAnimator.setDuration(800);
-        starAnimator.start();
+        firstStarAnimator.setRepeatCount(-1);
+        firstStarAnimator.setDuration(800);
+        firstStarAnimator.start();
 
-        pulseAnimator = ValueAnimator.ofFloat(0, 1, 0);
-        pulseAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        secondStarAnimator = ValueAnimator.ofFloat(0, 1, 0);
+        secondStarAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 float value = (float) animation.getAnimatedValue();
-                int size = (int) (ringWidth * value);
-                if (rectB == null) {
-                    rectB = new Rect();
+                int size = (int) (secondStarSize * value);
+                if (secondStarRect == null) {
+                    secondStarRect = new Rect();
                 }
-                setCenteredRect(rectB, size, innerSize, glowSize);
+                setCenteredRect(secondStarRect, size, secondStarX, secondStarY);
             }
         });
-        pulseAnimator.setRepeatCount(-1);
-        pulseAnimator.setDuration(800);
-        pulseAnimator.setStartDelay(300);
-        pulseAnimator.start();
+        secondStarAnimator.setRepeatCount(-1);
+        secondStarAnimator.setDuration(800);
+        secondStarAnimator.setStartDelay(300);
+        secondStarAnimator.start();
 
-        glowAnimator = ValueAnimator.ofFloat(0, 1, 0);
-        glowAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        thirdStarAnimator = ValueAnimator.ofFloat(0, 1, 0);
+        thirdStarAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 float value = (float) animation.getAnimatedValue();
-                int size = (int) (ringSpacing * value);
-                if (rectC == null) {
-                    rectC = new Rect();
+                int size = (int) (thirdStarSize * value);
+                if (thirdStarRect == null) {
+                    thirdStarRect = new Rect();
                 }
-                setCenteredRect(rectC, size, cycleLength, cycleOffset);
+                setCenteredRect(thirdStarRect, size, thirdStarX, thirdStarY);
             }
         });
-        glowAnimator.setRepeatCount(-1);
-        glowAnimator.setDuration(800);
-        glowAnimator.setStartDelay(600);
-        glowAnimator.start();
+        thirdStarAnimator.setRepeatCount(-1);
+        thirdStarAnimator.setDuration(800);
+        thirdStarAnimator.setStartDelay(600);
+        thirdStarAnimator.start();
     }
 
     public final void init() {
@@ -193,14 +193,14 @@ public class CleanCompleteLogoView extends View {
     // Scales the layout values from a 202-unit design width
     public final void computeSizes(int w) {
         float s = w * 1f / 202f;
-        starSize = (int) (17f * s);
-        ringWidth = (int) (s * 8.76);
-        ringSpacing = ringWidth;
-        outerSize = (int) (80f * s);
-        pulseSize = (int) (72f * s);
-        innerSize = (int) (61f * s);
-        glowSize = (int) (86f * s);
-        cycleLength = (int) (147f * s);
-        cycleOffset = (int) (117f * s);
+        firstStarSize = (int) (17f * s);
+        secondStarSize = (int) (s * 8.76);
+        thirdStarSize = secondStarSize;
+        firstStarX = (int) (80f * s);
+        firstStarY = (int) (72f * s);
+        secondStarX = (int) (61f * s);
+        secondStarY = (int) (86f * s);
+        thirdStarX = (int) (147f * s);
+        thirdStarY = (int) (117f * s);
     }
 }

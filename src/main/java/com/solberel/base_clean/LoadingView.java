@@ -51,7 +51,7 @@ public class LoadingView extends AppCompatImageView {
             startTime = System.currentTimeMillis();
         }
         //根据时间计算旋转角度 -> 圆心旋转角度
-        float revolveDegree = (System.currentTimeMillis() - startTime) % cyclePeriod
+        float revolveFraction = (System.currentTimeMillis() - startTime) % cyclePeriod
                 / cyclePeriod;
         // 绘制行星  (居中)
         Rect planetBound = planetDrawable.getBounds();
@@ -59,8 +59,8 @@ public class LoadingView extends AppCompatImageView {
         float planetDx = (getWidth() - planetBound.width()) * 0.5f;
         float planetDy = (getHeight() - planetBound.height()) * 0.5f;
         // The planet's center in view coordinates, used as the pivot for the rocket and the flame.
-        float rocketDx = planetBound.centerX() + planetDx;
-        float rocketDy = planetBound.centerY() + planetDy;
+        float planetCenterX = planetBound.centerX() + planetDx;
+        float planetCenterY = planetBound.centerY() + planetDy;
         canvas.translate(planetDx, planetDy);
         planetDrawable.draw(canvas);
 
@@ -70,10 +70,10 @@ public class LoadingView extends AppCompatImageView {
 
         //绘制火箭
         canvas.save();
-        canvas.translate(rocketDx, rocketDy);
-        // revolveDegree is the elapsed fraction of the 5000 ms cycle, in [0, 1). For example, 1250
+        canvas.translate(planetCenterX, planetCenterY);
+        // revolveFraction is the elapsed fraction of the 5000 ms cycle, in [0, 1). For example, 1250
         // ms gives 0.25, so the angle is 270. The angle falls from 360 toward 0.
-        float rotateAngle = fullCircle - revolveDegree * fullCircle;
+        float rotateAngle = fullCircle - revolveFraction * fullCircle;
         canvas.rotate(rotateAngle);
 
         Rect rocketBound = rocketDrawable.getBounds();
@@ -86,7 +86,7 @@ public class LoadingView extends AppCompatImageView {
 
         // 绘制火箭尾焰
         canvas.save();
-        canvas.translate(rocketDx, rocketDy);
+        canvas.translate(planetCenterX, planetCenterY);
         canvas.rotate(rotateAngle);
 
         Rect fireBound = fireDrawable.getBounds();

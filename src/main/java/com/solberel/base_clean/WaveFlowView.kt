@@ -58,7 +58,7 @@ class WaveFlowView @JvmOverloads constructor(context: Context, attrs: AttributeS
     /**
      * 动画器
      */
-    private var mValueAnimatior: ValueAnimator? = null
+    private var mValueAnimator: ValueAnimator? = null
 
     /**
      * 动画的时长
@@ -147,11 +147,11 @@ class WaveFlowView @JvmOverloads constructor(context: Context, attrs: AttributeS
      * 开始动画
      */
     fun start() {
-        mValueAnimatior?.cancel()
+        mValueAnimator?.cancel()
         // The shape repeats every wavelength, so the jump from L back to 0 on each restart is
         // seamless. The range uses the wavelength at the time start() is called.
-        mValueAnimatior = ValueAnimator.ofInt(0, mWaveLength)
-        mValueAnimatior?.run {
+        mValueAnimator = ValueAnimator.ofInt(0, mWaveLength)
+        mValueAnimator?.run {
             duration = mDuration
             interpolator = LinearInterpolator()
             repeatCount = ValueAnimator.INFINITE
@@ -166,6 +166,6 @@ class WaveFlowView @JvmOverloads constructor(context: Context, attrs: AttributeS
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Stops the animator once the view leaves the window.
-        mValueAnimatior?.cancel()
+        mValueAnimator?.cancel()
     }
 }

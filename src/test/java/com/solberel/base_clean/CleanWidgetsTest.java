@@ -42,7 +42,7 @@ public class CleanWidgetsTest {
         ((WaveFlowView) activity.findViewById(R.id.test_wave)).start();
         CleanCompleteLogoView logo = activity.findViewById(R.id.test_logo);
         logo.startIfReady();
-        assertTrue(logo.starAnimator.isStarted());
+        assertTrue(logo.firstStarAnimator.isStarted());
         root.draw(new Canvas(Bitmap.createBitmap(480, 1600, Bitmap.Config.ARGB_8888)));
 
         ShortCleanResultView result = activity.findViewById(R.id.test_result);
@@ -67,7 +67,7 @@ public class CleanWidgetsTest {
         root.addView(wave, 480, 40);
         wave.layout(0, 0, 480, 40);
         wave.draw(new Canvas(Bitmap.createBitmap(480, 40, Bitmap.Config.ARGB_8888)));
-        Field animator = WaveFlowView.class.getDeclaredField("mValueAnimatior");
+        Field animator = WaveFlowView.class.getDeclaredField("mValueAnimator");
         animator.setAccessible(true);
         wave.start();
         ValueAnimator first = (ValueAnimator) animator.get(wave);

@@ -22,7 +22,7 @@ class HomeBannerAdapter(
 ) : RecyclerView.Adapter<HomeBannerAdapter.PageHolder>() {
 
     interface OnItemClickListener {
-        fun onItemClick(index: Int)
+        fun onItemClick(type: Int)
     }
 
     private var state = 0

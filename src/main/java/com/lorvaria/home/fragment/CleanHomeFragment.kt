@@ -239,8 +239,8 @@ class CleanHomeFragment : LazyAndroidXFragment(), BannerEvents.PageListener, Vie
     private fun onHomeTopScanChanged(data: HomeTopScanData) {
         hb_home_top?.refresh()
         val size = FileSizeFormatter.format(data.value)
-        val str2 = StringFormats.format(data.value, size, "", false)
-        bannerAdapter.update(data.state, size, str2)
+        val unit = StringFormats.format(data.value, size, "", false)
+        bannerAdapter.update(data.state, size, unit)
         if (data.state != 1) {
             hb_home_top?.setEnabledFlag(!mHomeViewModel.isScanPending())
             hb_home_top?.startAutoScroll()
@@ -547,11 +547,11 @@ class CleanHomeFragment : LazyAndroidXFragment(), BannerEvents.PageListener, Vie
     fun showFingerGuide() {
         // The stored value defaults to true, and true means the guide is still to be shown. It is
         // written false right after playing, so the guide appears once.
-        val hasShow = SpUtil.getBoolean(
+        val showGuide = SpUtil.getBoolean(
             Utils.getApp(), "KEY_HAS_SHOWN_HOME_FINGER_ANIMATION",
             true
         )
-        if (hasShow) {
+        if (showGuide) {
             lav_finger?.visibility = View.VISIBLE
             lav_finger?.let { RippleAnimations.Loader.play(it, "home_ex_new_finger_click.json") }
             SpUtil.putBoolean(context, "KEY_HAS_SHOWN_HOME_FINGER_ANIMATION", false)
@@ -597,15 +597,15 @@ class CleanHomeFragment : LazyAndroidXFragment(), BannerEvents.PageListener, Vie
     /**
      * Any tap on the header dismisses the finger guide for good and restores scrolling.
      */
-    override fun onItemClick(index: Int) {
+    override fun onItemClick(type: Int) {
         if (lav_finger?.visibility == View.VISIBLE) {
             lav_finger?.visibility = View.GONE
             SpUtil.putBoolean(context, "KEY_HAS_SHOWN_HOME_FINGER_ANIMATION", false)
             hb_home_top?.setEnabledFlag(!mHomeViewModel.isScanPending())
         }
-        // Indexes 0 to 3 map to clean, photo restore, file manager and boost. Other indexes do
+        // Types 0 to 3 map to clean, photo restore, file manager and boost. Other types do
         // nothing beyond the guide dismissal above.
-        when (index) {
+        when (type) {
             0 -> {
                 requestPermission()
                 Analytics.track("page_click", "page_name", "首页", "ck_module", "头部_清理")

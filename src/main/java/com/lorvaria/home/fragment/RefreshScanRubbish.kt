@@ -11,14 +11,12 @@ class RefreshScanRubbish(private val fragment: CleanHomeFragment) :
      * The callback may come from any thread, so the view work is posted to the main thread. A null
      * size changes nothing.
      */
-    override fun invoke(rubbish: Long?, isRead: Boolean?) {
+    override fun invoke(size: Long?, finished: Boolean?) {
         MainThread.post {
-            rubbish?.also {
+            size?.also {
                 fragment.hb_home_top.refresh()
-                // first is the formatted size and second its unit. Both go to the header with
-                // state 1.
-                val cleanedSize = RubbishFormatter.format(it).first
-                val cleanedUnit = RubbishFormatter.format(it).second
+                // The formatted size and its unit go to the header with state 1.
+                val (cleanedSize, cleanedUnit) = RubbishFormatter.format(it)
                 fragment.bannerAdapter.update(1, cleanedSize, cleanedUnit)
             }
         }

@@ -103,15 +103,15 @@ public class SafeDetectFragment extends BaseBindingFragment<FragmentSafeDetectBi
 
     }
 
-    private void updateResultVisibility(Boolean aBoolean) {
-        if (aBoolean) {
+    private void updateResultVisibility(Boolean showResult) {
+        if (showResult) {
             binding.scanLayout.setVisibility(View.GONE);
             binding.resultLayout.setVisibility(View.VISIBLE);
         }
     }
 
     private void finishAnimation() {
-        viewModel.showSplashAd();
+        viewModel.showInterstitialAd();
     }
 
     @Override

@@ -102,7 +102,7 @@ public class SafeDetectViewModel extends AbstractViewModel {
         return detectData;
     }
 
-    public void showSplashAd() {
+    public void showInterstitialAd() {
         if (interstitialAd != null) {
             interstitialAd.show(ActivityUtils.getTopActivity());
         }

@@ -55,7 +55,7 @@ public class SpeedInitViewModel extends AbstractViewModel {
     public volatile boolean speeding;
 
     // 标志横幅广告是否已加载完成
-    public boolean adShowing = false;
+    public boolean bannerAdLoaded = false;
 
     // 停止测速
     public void stopSpeedTest() {
@@ -188,7 +188,7 @@ public class SpeedInitViewModel extends AbstractViewModel {
                     public void onAdLoaded() {
                         super.onAdLoaded();
                         // 标记横幅广告已加载
-                        adShowing = true;
+                        bannerAdLoaded = true;
                     }
 
                     @Override
@@ -244,7 +244,7 @@ public class SpeedInitViewModel extends AbstractViewModel {
                 speedTester.stop();
             }
         } else {
-            if (adShowing) {
+            if (bannerAdLoaded) {
                 bannerAdWorker.show(ActivityUtils.getTopActivity());
             } else {
                 showInterstitialAd();

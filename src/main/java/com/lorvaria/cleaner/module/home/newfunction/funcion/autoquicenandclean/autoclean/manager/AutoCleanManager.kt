@@ -13,14 +13,13 @@ import com.lorvaria.cleaner.module.home.newfunction.funcion.autoquicenandclean.A
 import com.lorvaria.cleaner.utils.ProcessAppUtil
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 import java.util.Calendar
-import kotlin.math.abs
 import kotlin.random.Random
 import unnamed.ActivityStarter
 import unnamed.PreferenceUtil
 import unnamed.RandomUtil
+import unnamed.SizeTextHelper
 import unnamed.StringDecryptor
 import unnamed.TimeFormatter
-import unnamed.TimeTextHelper
 
 object AutoCleanManager {
     private val cleanStateKey = StringDecryptor.decrypt("")
@@ -32,7 +31,7 @@ object AutoCleanManager {
     /**清理的执行内容*/
     private val mCleanRunnable = Runnable {
         CleanEngine.instance.scan(CommonApp.instance.app().application(), { size: Long, finish: Boolean ->
-            val pair = TimeTextHelper.instance.splitParts(size)
+            val pair = SizeTextHelper.instance.splitParts(size)
             StringDecryptor.decrypt("")
             StringDecryptor.decrypt("") + pair
             CleanEngine.instance.clean { _ ->
@@ -52,8 +51,7 @@ object AutoCleanManager {
 
     //初始化下一次定时的时间并注册广播
     @JvmStatic
-    fun schedule(executionCount: String, executionPercentage: Long) {
-        val distance = abs(System.currentTimeMillis() - executionPercentage)
+    fun schedule(action: String, time: Long) {
         val cleanTime = PreferenceUtil.getString(startTimeKey)
         if (!cleanTime.isNullOrEmpty()) {
             val cleanCloseTime = PreferenceUtil.getString(endTimeKey)

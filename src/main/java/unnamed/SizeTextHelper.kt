@@ -1,7 +1,7 @@
 package unnamed
 
 /** Splits a byte size into its number and unit for display, e.g. 1536 to ("1.5", "KB"). */
-class TimeTextHelper private constructor() {
+class SizeTextHelper private constructor() {
     fun splitParts(size: Long): Pair<String, String> {
         val parts = SizeFormatter.formatSizeWithUnit(size)
         return Pair(parts[0], parts[1])
@@ -9,6 +9,6 @@ class TimeTextHelper private constructor() {
 
     companion object {
         @JvmStatic
-        val instance = TimeTextHelper()
+        val instance = SizeTextHelper()
     }
 }
