@@ -37,12 +37,9 @@ public class ApkCleanFinishDialog extends BaseDialog {
         setContentView(R.layout.app_manage_apkfile_finish_dialog);
         contentReady = true;
 
-        Context appContext = getContext().getApplicationContext();
-
         // find views
-        TextView tipsView = (TextView) findViewById(R.id.clean_apk_tips);
-        saveTipsView = (TextView) findViewById(R.id.clean_save_tips);
-        doneButton = (TextView) findViewById(R.id.button_done);
+        saveTipsView = findViewById(R.id.clean_save_tips);
+        doneButton = findViewById(R.id.button_done);
         doneButton.setOnClickListener(doneClickListener);
 
 

@@ -156,7 +156,6 @@ class HomeViewModel : ViewModel() {
     fun queryRecentFiles(limitSize: Int = 3) {
         // postValue is used because this runs off the main thread.
         viewModelScope.launch(DispatcherProvider.dispatcher()) {
-            "当前线程名称:" + Thread.currentThread().name
             val list = mutableListOf<RecentFile>()
             var cursor: Cursor? = null
             try {

@@ -143,7 +143,7 @@ public class CleanCompleteLogoView extends View {
                 setCenteredRect(firstStarRect, size, firstStarX, firstStarY);
             }
         });
-        firstStarAnimator.setRepeatCount(-1);
+        firstStarAnimator.setRepeatCount(ValueAnimator.INFINITE);
         firstStarAnimator.setDuration(800);
         firstStarAnimator.start();
 
@@ -159,7 +159,7 @@ public class CleanCompleteLogoView extends View {
                 setCenteredRect(secondStarRect, size, secondStarX, secondStarY);
             }
         });
-        secondStarAnimator.setRepeatCount(-1);
+        secondStarAnimator.setRepeatCount(ValueAnimator.INFINITE);
         secondStarAnimator.setDuration(800);
         secondStarAnimator.setStartDelay(300);
         secondStarAnimator.start();
@@ -176,7 +176,7 @@ public class CleanCompleteLogoView extends View {
                 setCenteredRect(thirdStarRect, size, thirdStarX, thirdStarY);
             }
         });
-        thirdStarAnimator.setRepeatCount(-1);
+        thirdStarAnimator.setRepeatCount(ValueAnimator.INFINITE);
         thirdStarAnimator.setDuration(800);
         thirdStarAnimator.setStartDelay(600);
         thirdStarAnimator.start();

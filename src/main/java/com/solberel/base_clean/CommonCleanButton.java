@@ -25,7 +25,7 @@ public class CommonCleanButton extends FrameLayout {
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();
-        titleView = (TextView) findViewById(R.id.common_clean_button_title);
+        titleView = findViewById(R.id.common_clean_button_title);
         // The radius is read as a pixel offset, so fractional dimensions are truncated to whole
         // pixels.
         int cornerRadius = getResources().getDimensionPixelOffset(R.dimen.common_clean_button_corners_radius);

@@ -20,12 +20,10 @@ import unnamed.RippleAnimations;
 
 /**
  * 水波纹按钮
+ * Button with a looping ripple animation behind a text label. Its text and color come from the
+ * rbv_ attributes.
  */
 public class RippleButtonView extends LinearLayout {
-    /**
-     * Button with a looping ripple animation behind a text label. Its text and color come from the
-     * rbv_ attributes.
-     */
     public SecurityLottieAnimationView rippleAnimation;
     public TextView buttonText;
     public View rootView;
@@ -57,8 +55,8 @@ public class RippleButtonView extends LinearLayout {
     }
 
     public final void initViews() {
-        rippleAnimation = (SecurityLottieAnimationView) rootView.findViewById(R.id.lav_ripple);
-        buttonText = (TextView) rootView.findViewById(R.id.tv_btn);
+        rippleAnimation = rootView.findViewById(R.id.lav_ripple);
+        buttonText = rootView.findViewById(R.id.tv_btn);
         buttonText.setText(text);
         buttonText.setTextColor(textColor);
         RippleAnimations.Loader.load(rippleAnimation, "common_ripple_btn.json");

@@ -3,6 +3,7 @@ package com.solberel.base_clean
 import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Path
 import android.util.AttributeSet
@@ -77,10 +78,9 @@ class WaveFlowView @JvmOverloads constructor(context: Context, attrs: AttributeS
         // Default wave length is 800 px unless wave_flow_length overrides it.
         mWaveLength = 800
         mWaveLength = typedArray.getInteger(R.styleable.WaveFlowView_wave_flow_length, mWaveLength)
-        // -0x333334 is 0xFFCCCCCC, an opaque light gray.
         val color = typedArray.getColor(
             R.styleable.WaveFlowView_wave_flow_color,
-            -0x333334
+            Color.LTGRAY
         )
         // Read as an integer, so the duration must fit in an Int. The default is 1500 ms.
         mDuration =

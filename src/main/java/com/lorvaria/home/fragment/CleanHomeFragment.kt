@@ -128,8 +128,6 @@ class CleanHomeFragment : LazyAndroidXFragment(), BannerEvents.PageListener, Vie
         // starts the ad handler for one resume only.
         if (AdSwitch.get().isEnabled || ADTaskHandler.pendingListener.check()) {
             initAdTaskHandler()
-        } else if (ADTaskHandler.pendingListener.check()) {
-            initAdTaskHandler()
         }
         mHomeViewModel.refresh()
 
@@ -731,15 +729,14 @@ class CleanHomeFragment : LazyAndroidXFragment(), BannerEvents.PageListener, Vie
                     mHomeViewModel.refresh()
                 }
             }
-            adHandler?.attach(processHandler as ProcessHandler)
+            adHandler?.attach(processHandler!!)
         }
         adHandler?.start()
     }
 
     fun loadFeedAd() {
         activity?.also {
-            val adManager = FeedAdManager
-            adManager.show(it, it.fl_home_feed_ad, "31849", adManager.isEnabled, "")
+            FeedAdManager.show(it, it.fl_home_feed_ad, "31849", FeedAdManager.isEnabled, "")
         }
     }
 }

@@ -20,10 +20,7 @@ object CleanerSpUtil {
     }
 
     fun setCleanShortVideoTime(time: Long? = null) {
-        var mTime = time
-        if (mTime == null) {
-            mTime = System.currentTimeMillis()
-        }
+        val mTime = time ?: System.currentTimeMillis()
         PreferenceManager.getDefaultSharedPreferences(getContext()).edit().putLong("CLEAN_SHORT_VIDEO_TIME", mTime).apply()
     }
 }

@@ -189,7 +189,7 @@ public class CleanHomeFragmentTest {
 
     @Test
     public void fileAnalysisWithThePermissionOpensItsScreen() throws Exception {
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
         Activity activity = launch();
 
         activity.findViewById(R.id.cl_home_file_analysis).performClick();
@@ -228,7 +228,7 @@ public class CleanHomeFragmentTest {
                 .putLong(AutoCleanPrefs.KEY_LAST_BOOST, System.currentTimeMillis() - 600_000L).commit();
         launch();
 
-        assertTrue(shadowOf((Application) RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
                 .anyMatch(w -> w.broadcastReceiver.getClass().getName().endsWith("CleanReceiver")));
     }
 }

@@ -16,8 +16,7 @@ public class SystemActionReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         PushAutoTrackHelper.onBroadcastReceiver(this, context, intent);
         if (intent != null && intent.getAction() != null && intent.getAction().equals(decrypt(""))) {
-            ActionEvent event =   new ActionEvent();
-            BroadcastHub.getInstance().send(event);
+            BroadcastHub.getInstance().send(new ActionEvent());
             decrypt("");
             decrypt("");
         }

@@ -9,12 +9,13 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.component.IActivityLifecycle;
 
+import net.e.recycle.E;
+
 import unnamed.ActivityInitializer;
 import unnamed.StringDecryptor;
 
 public class Suxnzn13Activity extends FragmentActivity {
-    public final IActivityLifecycle lifecycleDelegate = net.e.recycle.
-            E.getProxy(StringDecryptor.decrypt(""));
+    public final IActivityLifecycle lifecycleDelegate = E.getProxy(StringDecryptor.decrypt(""));
 
     public Suxnzn13Activity() {
         if (lifecycleDelegate == null) {

@@ -109,12 +109,11 @@ public class SpeedInitViewModel extends AbstractViewModel {
             Toast.makeText(CommonApp.getInstance().getContext(), StringDecryptor.decrypt(""), Toast.LENGTH_SHORT).show();
             speedValue.postValue(StringDecryptor.decrypt(""));
         } else {
-            String showValue = SpeedFormatter.format(Double.parseDouble(result), 0);
-            speedValue.postValue(showValue);
+            speedValue.postValue(SpeedFormatter.format(Double.parseDouble(result), 0));
         }
     }
 
-    public final void updateSpeed(Long rxBytes, Long txBytes) {
+    public final void updateSpeed(long rxBytes, long txBytes) {
         if (rxBytes == -1 && txBytes == -1) {
             // 测速结果不可用
             speedUnavailable.postValue(true);
@@ -125,8 +124,7 @@ public class SpeedInitViewModel extends AbstractViewModel {
             uploadSpeedText.postValue(txSpeedText[0]);
             // 计算速度百分比并推送
             double speedPercent = rxBytes * 8 / 1024.0 / 128.0;
-            float progressfloat = (float) speedPercent / 100.0F;
-            progress.postValue(progressfloat);
+            progress.postValue((float) speedPercent / 100.0F);
             String summary = String.format(Locale.CHINA, StringDecryptor.decrypt(""), speedPercent);
             speedSummary.postValue(summary);
         }

@@ -1,6 +1,7 @@
 package com.xm.wifi.speedtest.speedinit;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.Html;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -68,7 +69,7 @@ public class SpeedTestInitView extends FrameLayout implements View.OnClickListen
     }
 
     public final void setButtonState(boolean highlighted) {
-        binding.confirmButton.setTextColor(highlighted ? -16668417 : -1);
+        binding.confirmButton.setTextColor(highlighted ? 0xFF01A8FF : Color.WHITE);
         binding.confirmButton.setText(StringDecryptor.decrypt(highlighted ? "" : ""));
         binding.confirmButton.setBackgroundResource(highlighted ? R.drawable.bg_33000_crn20 : R.drawable.bg_fff_crn20_stroke2);
     }

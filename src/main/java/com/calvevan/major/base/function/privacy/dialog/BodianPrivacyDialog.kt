@@ -63,7 +63,7 @@ class BodianPrivacyDialog : BasePrivacyDialog<BodianDialogPrivacyBinding>() {
                 ds.color= Color.parseColor(StringDecryptor.decrypt(""))
             }
         }, spannableStringBuilder.length - stringAgreement.length, spannableStringBuilder.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-        spannableStringBuilder.append("${StringDecryptor.decrypt("")}")
+        spannableStringBuilder.append(StringDecryptor.decrypt(""))
 
         val privacyPolicy = StringDecryptor.decrypt("")
         spannableStringBuilder.append(
@@ -84,7 +84,7 @@ class BodianPrivacyDialog : BasePrivacyDialog<BodianDialogPrivacyBinding>() {
         spannableStringBuilder.append(StringDecryptor.decrypt(""))
         binding.contentText.text = spannableStringBuilder
         binding.contentText.movementMethod = LinkMovementMethod.getInstance()
-        binding.contentText.highlightColor = 0x00000000
+        binding.contentText.highlightColor = Color.TRANSPARENT
     }
 
     override fun getDialogMarginTop(): Int {

@@ -12,7 +12,6 @@ import android.view.View
 import android.view.ViewGroup
 import com.calvevan.base.R
 import com.calvevan.base.databinding.HezexinDialogPrivacyBinding
-import unnamed.PrivacyCallback
 import unnamed.StringDecryptor
 
 class HezexinPrivacyDialog : BasePrivacyDialog<HezexinDialogPrivacyBinding>() {

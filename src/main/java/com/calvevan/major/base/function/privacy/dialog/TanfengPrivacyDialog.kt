@@ -34,7 +34,7 @@ class TanfengPrivacyDialog : BasePrivacyDialog<TanfengDialogPrivacyBinding>() {
         val appName = requireContext().getString(R.string.app_name)
         val builder = android.text.SpannableStringBuilder()
         builder.append(StringDecryptor.decrypt(""))
-        builder.append("$appName")
+        builder.append(appName)
         builder.append(StringDecryptor.decrypt(""))
         val userAgreement = StringDecryptor.decrypt("")
         builder.append(userAgreement)
@@ -67,7 +67,7 @@ class TanfengPrivacyDialog : BasePrivacyDialog<TanfengDialogPrivacyBinding>() {
         
         binding.privacyText.text = builder
         binding.privacyText.movementMethod = android.text.method.LinkMovementMethod.getInstance()
-        binding.privacyText.highlightColor = 0
+        binding.privacyText.highlightColor = android.graphics.Color.TRANSPARENT
     }
     
     override fun initData() {

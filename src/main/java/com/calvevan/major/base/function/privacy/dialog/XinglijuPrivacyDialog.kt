@@ -12,7 +12,6 @@ import android.view.View
 import android.view.ViewGroup
 import com.calvevan.base.R
 import com.calvevan.base.databinding.XinglijuDialogPrivacyBinding
-import unnamed.PrivacyCallback
 import unnamed.StringDecryptor
 
 class XinglijuPrivacyDialog : BasePrivacyDialog<XinglijuDialogPrivacyBinding>() {
@@ -27,14 +26,12 @@ class XinglijuPrivacyDialog : BasePrivacyDialog<XinglijuDialogPrivacyBinding>() 
     override fun initView(savedInstanceState: Bundle?) {
         binding.agreeButton.setOnClickListener {
             dismiss()
-            val callback: PrivacyCallback? = listener
-            callback?.onResult(true)
+            listener?.onResult(true)
         }
 
         binding.disagreeButton.setOnClickListener {
             dismiss()
-            val callback: PrivacyCallback? = listener
-            callback?.onResult(false)
+            listener?.onResult(false)
         }
 
         // 富文本配置

@@ -170,7 +170,7 @@ object AutoCleanManager {
 
         override fun onReceive(context: Context?, intent: Intent?) {
             PushAutoTrackHelper.onBroadcastReceiver(this, context, intent)
-            val action = intent?.getAction();
+            val action = intent?.action
             if (action.isNullOrEmpty()) {
                 return
             }
