@@ -18,9 +18,5 @@ class WiFiWebFragment : XYSdkWebFragment() {
 
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-    }
-
 
 }

@@ -1,7 +1,5 @@
 package com.calvevan.major.base.function.privacy.dialog
 
-import android.view.View
-
 import androidx.viewbinding.ViewBinding
 
 import com.calvevan.major.base.dialog.BaseFragmentDialog
@@ -33,14 +31,4 @@ abstract class BasePrivacyDialog<VB : ViewBinding> : BaseFragmentDialog<VB>() {
     fun openPrivacyPolicy() {
         PrivacyLinks.openPrivacyPolicy(context)
     }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-        viewCache.clear()
-    }
-
-    private var viewCache : MutableMap<Int, View> = mutableMapOf()
-
-
-
 }

@@ -21,8 +21,6 @@ import unnamed.StringDecryptor
  * 隐私弹窗
  */
 class BodianPrivacyDialog : BasePrivacyDialog<BodianDialogPrivacyBinding>() {
-    private val dialogViewCache: MutableMap<Int, View> = mutableMapOf()
-
     override fun getBinding(
         layoutInflater: LayoutInflater,
         container: ViewGroup?
@@ -93,10 +91,5 @@ class BodianPrivacyDialog : BasePrivacyDialog<BodianDialogPrivacyBinding>() {
 
     override fun isCancelableOutside(): Boolean {
         return false
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-        dialogViewCache.clear()
     }
 }

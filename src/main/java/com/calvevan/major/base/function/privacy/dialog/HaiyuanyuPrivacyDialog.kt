@@ -99,10 +99,6 @@ class HaiyuanyuPrivacyDialog : BasePrivacyDialog<HaiyuanyuDialogPrivacyBinding>(
         // 不需要实现
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-    }
-
     override fun isCancelableOutside(): Boolean {
         return false
     }

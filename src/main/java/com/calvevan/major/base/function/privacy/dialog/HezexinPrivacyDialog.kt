@@ -87,8 +87,4 @@ class HezexinPrivacyDialog : BasePrivacyDialog<HezexinDialogPrivacyBinding>() {
     override fun getDialogHeight(): Int = resources.getDimensionPixelOffset(R.dimen.base_dp_42)
 
     override fun isCancelable(): Boolean = false
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-    }
 }

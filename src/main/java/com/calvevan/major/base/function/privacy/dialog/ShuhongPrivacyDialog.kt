@@ -100,8 +100,4 @@ class ShuhongPrivacyDialog : BasePrivacyDialog<ShuhongDialogPrivacyBinding>() {
     }
 
     override fun initData() {}
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-    }
 }

@@ -77,8 +77,4 @@ class TanfengPrivacyDialog : BasePrivacyDialog<TanfengDialogPrivacyBinding>() {
     override fun getCornerRadius(): Int {
         return resources.getDimensionPixelOffset(R.dimen.base_dp_28)
     }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-    }
 }

@@ -74,8 +74,4 @@ class XinglijuPrivacyDialog : BasePrivacyDialog<XinglijuDialogPrivacyBinding>() 
     override fun initData() {}
     override fun isCancelableOutside(): Boolean = false
     override fun getHorizontalMargin(): Int = resources.getDimensionPixelOffset(R.dimen.base_dp_28)
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-    }
 }

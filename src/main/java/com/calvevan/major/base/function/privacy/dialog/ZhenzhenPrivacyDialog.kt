@@ -89,10 +89,6 @@ class ZhenzhenPrivacyDialog : BasePrivacyDialog<ZhenzhenDialogPrivacyBinding>() 
 
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-    }
-
     override fun isCancelable(): Boolean {
         return false
     }
