@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.Utils;
 import com.calvevan.major.base.utils.CommonApp;
 import com.xm.wifi.activity.ShellRoutes;
 
-/** The app's Application: the start of every job. */
+/** The app's Application: sets up CommonApp, ARouter with its shell routes, and utilcode. */
 public class MajorApplication extends Application {
     @Override
     public void onCreate() {
