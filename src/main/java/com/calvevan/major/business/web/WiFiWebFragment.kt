@@ -17,6 +17,4 @@ class WiFiWebFragment : XYSdkWebFragment() {
         webView?.addJavascriptInterface(BaseWebInterface(webView?.webView))
 
     }
-
-
 }
